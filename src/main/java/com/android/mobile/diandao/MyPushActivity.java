@@ -1,0 +1,28 @@
+package com.android.mobile.diandao;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.umeng.message.UmengNotifyClickActivity;
+
+public class MyPushActivity extends UmengNotifyClickActivity {
+    private static String TAG = MyPushActivity.class.getName();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Passing null means saved instance state is never restored.
+        super.onCreate(null);
+    }
+
+    @Override
+    public void onMessage(Intent intent) {
+        super.onMessage(intent);
+        String body = intent.getStringExtra("body");
+        Intent intent1 = new Intent();
+        // Clears the task so MainActivity starts fresh, with the push body in "msg".
+        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent1.setClass(this,MainActivity.class);
+        intent1.putExtra("msg", body);
+        startActivity(intent1);
+    }
+}

@@ -1,0 +1,10 @@
+package com.android.mobile.diandao.entry;
+
+import com.android.mobile.diandao.dataentry.OKDataEntry;
+
+/**
+ * Uses OKDataEntry like other envelopes; only the class name differs.
+ */
+public class SubmitCancelServiceEntry extends BaseEntry<OKDataEntry> {
+    private static final long serialVersionUID = 1L;
+}
