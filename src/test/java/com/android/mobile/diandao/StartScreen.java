@@ -1,0 +1,212 @@
+package com.android.mobile.diandao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command (README): runs an activity under Robolectric, the app's host here, prints
+ * the texts that each screen shows and saves a PNG of it under target/screens/.
+ *   -Dactivity=ui.GuidanceActivity   the activity (default: the manifest's launcher)
+ *   -Dtaps="id;text:Beijing;edit_id=value"   taps a view by id name or by its text, or types
+ *                                    into an EditText; a screen that a tap starts is followed.
+ * It is run by name (-Dtest=StartScreen); the test suite leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartScreen {
+    private final Deque<Activity> screens = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        Backend.start();
+        String name = System.getProperty("activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        } else {
+            String cls = name.startsWith("com.") ? name : "com.android.mobile.diandao." + name;
+            intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
+        }
+        open(intent);
+        for (String tap : System.getProperty("taps", "").split(";")) {
+            if (!tap.trim().isEmpty()) {
+                tap(tap.trim());
+            }
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        screens.push(Robolectric.buildActivity(cls, intent).setup().get());
+        show();
+    }
+
+    private void tap(String tap) throws Exception {
+        System.out.println("== tap " + tap);
+        Activity current = screens.peek();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        int eq = tap.indexOf('=');
+        if (eq > 0 && !tap.startsWith("text:")) {
+            ((EditText) find(root, tap.substring(0, eq))).setText(tap.substring(eq + 1));
+            return;
+        }
+        View view = find(root, tap);
+        if (view == null && root != current.getWindow().getDecorView()) {
+            view = find(current.getWindow().getDecorView(), tap);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to tap: " + tap);
+        }
+        click(view);
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(current).getNextStartedActivity();
+        }
+        while (!screens.isEmpty() && screens.peek().isFinishing()) {
+            Activity done = screens.pop();
+            Activity back = screens.peek();
+            if (back != null) {
+                Intent forResult = shadowOf(back).peekNextStartedActivityForResult() == null ? null
+                        : shadowOf(back).getNextStartedActivityForResult().intent;
+                if (forResult != null) {
+                    shadowOf(back).receiveResult(forResult, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
+        }
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            open(next);
+        } else if (next != null) {
+            System.out.println("   started " + next);
+            show();
+        } else {
+            show();
+        }
+    }
+
+    private static void click(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String what) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (what.startsWith("text:")) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(what.substring(5))) {
+                return view;
+            }
+        } else if (view.getId() != View.NO_ID && view.getId() == view.getResources()
+                .getIdentifier(what, "id", RuntimeEnvironment.getApplication().getPackageName())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the screen has stopped changing (network answers included). */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        long quiet = 0;
+        String last = "";
+        while (System.currentTimeMillis() < end && quiet < 600) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            String now = Backend.activity();
+            quiet = now.equals(last) && !now.startsWith("busy") ? quiet + 50 : 0;
+            last = now;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void show() throws Exception {
+        settle();
+        Activity activity = screens.peek();
+        System.out.println("== screen " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView(), "   ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   dialog:");
+            print(dialog.getWindow().getDecorView(), "     ");
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   saved " + file);
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() == View.NO_ID ? "" : "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
+            System.out.println(indent + id + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+}
