@@ -19,7 +19,7 @@ import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.dataentry.TechnicianDetailServicesEntry;
 import com.android.mobile.diandao.listener.SelfSignCallbackListener;
 import com.android.mobile.diandao.listener.SelfSignOnClickListener;
-import com.android.mobile.diandao.util.DensityUtil;
+import com.almero.AppUtils;
 import com.android.mobile.diandao.util.DoubleUtil;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class SimpleServiceItemAdapter extends BaseAdapter {
 			// dip2px gives 225px for 75dp, a 1080px-wide screen gives an item width of 855px.
 			int width = wm.getDefaultDisplay().getWidth();
 			ViewGroup.LayoutParams para = mServiceItem.getLayoutParams();
-			para.width = width - DensityUtil.dip2px(mContext, 75.0F);
+			para.width = width - AppUtils.dp2px(mContext, 75.0F);
 			mServiceItem.setLayoutParams(para);
 
 			convertView.setTag(mHolder);

@@ -70,8 +70,8 @@ import com.android.mobile.diandao.ui.TechnicianDetailActivity;
 import com.android.mobile.diandao.util.ConstantUtil;
 import com.android.mobile.diandao.util.DatabaseUtil;
 import com.android.mobile.diandao.util.DateTimeUtil;
-import com.android.mobile.diandao.util.DensityUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.almero.AppUtils;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.android.mobile.diandao.util.HttpUtil;
 import com.android.mobile.diandao.util.PrintUtil;
 import com.android.mobile.diandao.util.ShareSaveUtil;
@@ -640,7 +640,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			TextView t = new TextView(mContext);
 			t.setText(tag.getTitle());
 			t.setTextSize(13);
-			t.setHeight(DensityUtil.dip2px(mContext, 27));
+			t.setHeight(AppUtils.dp2px(mContext, 27));
 			if (ConstantUtil.mCurrentTag.equals(tag.getTitle().trim())) {
 				t.setTextColor(Color.parseColor("#FF00B873"));
 				t.setBackgroundResource(R.drawable.bg_txt_bottom_slt);
@@ -744,7 +744,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			t.setText(tag.getSerName());
 			t.setTextSize(13);
 			t.setPadding(15,15,15,0);
-			t.setHeight(DensityUtil.dip2px(mContext, 27));
+			t.setHeight(AppUtils.dp2px(mContext, 27));
 			if (ConstantUtil.mCurrentFilterTag.equals(tag.getSerName().trim())) {
 				t.setTextColor(Color.parseColor("#FF00B873"));
 				// The selected filter's tag id is recorded while the bar is built, so it always

@@ -28,7 +28,7 @@ import com.android.mobile.diandao.ui.MainActivity;
 import com.android.mobile.diandao.ui.NormalWebViewActivity;
 import com.android.mobile.diandao.ui.SelectCityActivity;
 import com.android.mobile.diandao.util.ConstantUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.android.mobile.diandao.util.DialogUtil;
 import com.android.mobile.diandao.util.DoubleUtil;
 import com.android.mobile.diandao.util.HttpUtil;

@@ -11,7 +11,7 @@ import com.android.mobile.diandao.ui.CouponActivity;
 import com.android.mobile.diandao.ui.MainActivity;
 import com.android.mobile.diandao.ui.NormalWebViewActivity;
 import com.android.mobile.diandao.ui.PushNoticePromptActivity;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.umeng.message.UmengBaseIntentService;
 import com.umeng.message.entity.UMessage;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.util.ApplicationUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 

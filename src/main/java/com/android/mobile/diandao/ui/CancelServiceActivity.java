@@ -28,7 +28,7 @@ import com.android.mobile.diandao.listener.SelfSignCallbackListener;
 import com.android.mobile.diandao.parser.CancelReasonParser;
 import com.android.mobile.diandao.parser.SubmitCancelServiceParser;
 import com.android.mobile.diandao.util.ApplicationUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.android.mobile.diandao.util.DialogUtil;
 import com.android.mobile.diandao.util.HttpUtil;
 import com.android.mobile.diandao.util.PrintUtil;

@@ -40,7 +40,7 @@ import com.android.mobile.diandao.parser.CityParser;
 import com.android.mobile.diandao.parser.PrePaidParser;
 import com.android.mobile.diandao.util.ApplicationUtil;
 import com.android.mobile.diandao.util.ConstantUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.android.mobile.diandao.util.DialogUtil;
 import com.android.mobile.diandao.util.DoubleUtil;
 import com.android.mobile.diandao.util.HttpUtil;

@@ -27,7 +27,7 @@ import com.android.mobile.diandao.parser.VerifyTokenParser;
 import com.android.mobile.diandao.parser.VoicePromptParser;
 import com.android.mobile.diandao.util.ApplicationUtil;
 import com.android.mobile.diandao.util.DESUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.android.mobile.diandao.util.DialogUtil;
 import com.android.mobile.diandao.util.HttpUtil;
 import com.android.mobile.diandao.util.PrintUtil;

@@ -24,7 +24,7 @@ import com.android.mobile.diandao.parser.UpdateDeviceTokenParser;
 import com.android.mobile.diandao.service.UPushService;
 import com.android.mobile.diandao.util.ApplicationUtil;
 import com.android.mobile.diandao.util.ConstantUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.android.mobile.diandao.util.PrintUtil;
 import com.android.mobile.diandao.util.ShareSaveUtil;
 import com.baidu.mapapi.SDKInitializer;

@@ -41,7 +41,7 @@ import com.android.mobile.diandao.parser.ServiceSimpleParser;
 import com.android.mobile.diandao.util.ApplicationUtil;
 import com.android.mobile.diandao.util.ConstantUtil;
 import com.android.mobile.diandao.util.DateTimeUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.android.mobile.diandao.util.DialogUtil;
 import com.android.mobile.diandao.util.DoubleUtil;
 import com.android.mobile.diandao.util.HttpUtil;

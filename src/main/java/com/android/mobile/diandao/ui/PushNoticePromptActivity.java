@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.util.ApplicationUtil;
-import com.android.mobile.diandao.util.DeviceUtil;
+import com.almero.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -62,7 +62,7 @@ public class PushNoticePromptActivity extends Activity implements View.OnClickLi
 
         WindowManager.LayoutParams mParams = getWindow().getAttributes();
         // The window is 80 px narrower than the screen, so a 1080 px screen gives 1000.
-        mParams.width = DeviceUtil.doGetScreenWidth(this) - 80;
+        mParams.width = AppUtils.getPhoneWidthPixels(this) - 80;
         getWindow().setAttributes(mParams);
         // The prompt can only be closed with one of its two buttons.
         setFinishOnTouchOutside(false);

@@ -40,7 +40,7 @@ import com.android.mobile.diandao.parser.SimpleServiceItemParser;
 import com.android.mobile.diandao.parser.TechnicianDetailParser;
 import com.android.mobile.diandao.util.ApplicationUtil;
 import com.android.mobile.diandao.util.ConstantUtil;
-import com.android.mobile.diandao.util.DensityUtil;
+import com.almero.AppUtils;
 import com.android.mobile.diandao.util.DialogUtil;
 import com.android.mobile.diandao.util.HttpUtil;
 import com.android.mobile.diandao.util.NumberUtil;
@@ -312,7 +312,7 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 			TextView t = new TextView(this);
 			t.setText(tag.getTitle());
 			t.setTextSize(13);
-			t.setHeight(DensityUtil.dip2px(this, 27));
+			t.setHeight(AppUtils.dp2px(this, 27));
 			if(mTagID ==tag.getTag_id()) {
 				t.setTextColor(Color.parseColor("#FF00B873"));
 				t.setBackgroundResource(R.drawable.bg_txt_bottom_slt);

@@ -1,11 +1,17 @@
 package com.android.mobile.diandao.utils;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.umeng.message.PushAgent;
 
 import java.util.Date;
+import java.util.List;
 import java.util.Random;
 
 public class DeviceUtil {
@@ -69,6 +75,50 @@ public class DeviceUtil {
         } else {
             return rnImei;
         }
+    }
+
+    /**
+     * 友盟推送设备号
+     */
+    public static String doGetDeviceToken(Context context) {
+        return PushAgent.getInstance(context).getRegistrationId();
+    }
+
+    /**
+     * 拨打电话(打开拨号界面)
+     */
+    public static void doDialPhone(Context context, String telNo) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNo));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 当前版本名称
+     */
+    public static String doGetVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * 应用是否在前台
+     */
+    public static boolean isApplicationInFront(Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
     }
 
 }
