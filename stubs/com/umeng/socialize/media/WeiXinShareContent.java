@@ -1,0 +1,12 @@
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+// Stand-in for the Umeng social SDK (4.x) WeChat share content, which can't be had here.
+public class WeiXinShareContent extends BaseShareContent {
+
+    @Override
+    public SHARE_MEDIA getTargetPlatform() {
+        return SHARE_MEDIA.WEIXIN;
+    }
+}
