@@ -191,6 +191,7 @@ public class DatabaseImpl extends SQLiteOpenHelper implements Database {
 		mValues.put(DBServiceItemConstant.mMinNum, ServiceItemInfo.getMinNum());
 		mValues.put(DBServiceItemConstant.mMaxNum, ServiceItemInfo.getMaxNum());
 		mValues.put(DBServiceItemConstant.mIndex, ServiceItemInfo.getIndex());
+		mValues.put(DBServiceItemConstant.mIsCheckTech, ServiceItemInfo.getIsCheckTech());
 		mValues.put(DBServiceItemConstant.mParams, ServiceItemInfo.getParamsStr());
 		// insert returns the new row id, or -1 when it fails. The id column is an integer primary
 		// key that SQLite fills in, starting at 1 on an empty table, so any value above 0 means
@@ -413,6 +414,7 @@ public class DatabaseImpl extends SQLiteOpenHelper implements Database {
 				ServiceItemInfo.setMaxNum(cursor.getString(cursor.getColumnIndex(DBServiceItemConstant.mMaxNum)));
 				ServiceItemInfo.setIndex(cursor.getString(cursor.getColumnIndex(DBServiceItemConstant.mIndex)));
 				ServiceItemInfo.setIsCheckTech(cursor.getString(cursor.getColumnIndex(DBServiceItemConstant.mIsCheckTech)));
+				ServiceItemInfo.setParams(cursor.getString(cursor.getColumnIndex(DBServiceItemConstant.mParams)));
 			}
 			cursor.close();
 		}
@@ -530,8 +532,8 @@ public class DatabaseImpl extends SQLiteOpenHelper implements Database {
 	public List<DBServiceItemInfo> doQueryDBServiceItemInfosBySID(String sid) {
 		mDB = getReadableDatabase();
 		List<DBServiceItemInfo> ServiceItemInfos = new ArrayList<DBServiceItemInfo>();
-		Cursor cursor = mDB.query(SERVICEITEMINFOTABLE, null, null, null, null,
-				null, null,sid);
+		Cursor cursor = mDB.query(SERVICEITEMINFOTABLE, null,
+				DBServiceItemConstant.mServiceID + "= ?", new String[] { sid }, null, null, null);
 		if (cursor != null) {
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
 					.moveToNext()) {

@@ -1,5 +1,8 @@
 package com.android.mobile.diandao.entry;
 
+import com.android.mobile.diandao.dataentry.CommentItemEntry;
+import com.android.mobile.diandao.dataentry.CommentStateEntry;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.android.mobile.diandao.entry;
 
+import com.android.mobile.diandao.dataentry.CouponStateEntry;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.android.mobile.diandao.entry;
 
+import com.android.mobile.diandao.dataentry.HistoryAddressLocationEntry;
+
 import java.io.Serializable;
 
 public class HistoryAddressDataEntry implements Serializable {

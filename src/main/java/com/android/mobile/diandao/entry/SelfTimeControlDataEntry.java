@@ -1,5 +1,7 @@
 package com.android.mobile.diandao.entry;
 
+import com.android.mobile.diandao.dataentry.SelfTimeControlSegmentEntry;
+
 import java.io.Serializable;
 import java.util.List;
 

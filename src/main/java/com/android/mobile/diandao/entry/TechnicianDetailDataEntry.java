@@ -1,5 +1,8 @@
 package com.android.mobile.diandao.entry;
 
+import com.android.mobile.diandao.dataentry.TechnicianDetailAddinItemsEntry;
+import com.android.mobile.diandao.dataentry.TechnicianDetailCertEntry;
+
 import java.io.Serializable;
 import java.util.List;
 

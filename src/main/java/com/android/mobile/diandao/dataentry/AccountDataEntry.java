@@ -1,4 +1,4 @@
-package com.android.mobile.diandao.entry;
+package com.android.mobile.diandao.dataentry;
 
 import java.io.Serializable;
 
@@ -12,6 +12,7 @@ public class AccountDataEntry implements Serializable {
 
 	private int amount;
 	private int coupon_count;
+	private int score;
 	public int getAmount() {
 		return amount;
 	}
@@ -23,6 +24,12 @@ public class AccountDataEntry implements Serializable {
 	}
 	public void setCoupon_count(int coupon_count) {
 		this.coupon_count = coupon_count;
+	}
+	public int getScore() {
+		return score;
+	}
+	public void setScore(int score) {
+		this.score = score;
 	}
 	@Override
 	public String toString() {

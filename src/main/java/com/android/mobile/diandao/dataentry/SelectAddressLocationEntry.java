@@ -1,0 +1,29 @@
+package com.android.mobile.diandao.dataentry;
+
+/**
+ * 地址搜索结果坐标
+ */
+public class SelectAddressLocationEntry extends BaseDataEntry {
+
+	private static final long serialVersionUID = 1L;
+
+	private double lat;
+	private double lng;
+
+	public double getLat() {
+		return lat;
+	}
+
+	public void setLat(double lat) {
+		this.lat = lat;
+	}
+
+	public double getLng() {
+		return lng;
+	}
+
+	public void setLng(double lng) {
+		this.lng = lng;
+	}
+
+}
