@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,8 +32,9 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): runs an activity under Robolectric, the app's host here, prints
  * the texts that each screen shows and saves a PNG of it under target/screens/.
  *   -Dactivity=ui.GuidanceActivity   the activity (default: the manifest's launcher)
- *   -Dtaps="id;text:Beijing;edit_id=value"   taps a view by id name or by its text, or types
- *                                    into an EditText; a screen that a tap starts is followed.
+ *   -Dtaps="id;text:Beijing;edit_id=value;swipe:id"   taps a view by id name or by its text,
+ *                                    types into an EditText, or turns a ViewPager to its next
+ *                                    page; a screen that a tap starts is followed.
  * It is run by name (-Dtest=StartScreen); the test suite leaves it out.
  */
 @RunWith(AppTestRunner.class)
@@ -73,6 +75,13 @@ public class StartScreen {
         Activity current = screens.peek();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        if (tap.startsWith("swipe:")) {
+            // turns a ViewPager to its next page, as a swipe to the left would
+            ViewPager pager = (ViewPager) find(root, tap.substring(6));
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            show();
+            return;
+        }
         int eq = tap.indexOf('=');
         if (eq > 0 && !tap.startsWith("text:")) {
             ((EditText) find(root, tap.substring(0, eq))).setText(tap.substring(eq + 1));
