@@ -12,13 +12,13 @@ import android.net.NetworkInfo;
 public class HttpUtil {
 
 	// 接口根路径
-	public static String BASEURL = "http://api.sample-service.example/android/";
+	public static String BASEURL = System.getProperty("diandao.baseurl", "http://api.sample-service.example/android/");
 
 	// 图片根路径
-	public static String BASEIMGURL = "http://img.sample-service.example/";
+	public static String BASEIMGURL = System.getProperty("diandao.imgurl", "http://img.sample-service.example/");
 
 	// 助手链接根路径
-	public static String BASELINKURL = "http://m.sample-service.example/";
+	public static String BASELINKURL = System.getProperty("diandao.linkurl", "http://m.sample-service.example/");
 
 	/**
 	 * 
