@@ -228,8 +228,8 @@ final class Orders {
     /** getorder: what an order (kind "order") or a top-up (kind "prepaid") costs and how it stands. */
     Object doGetCashOrder(Call q) {
         Store.Order o = store.order(store.user(q), q.str("order_id"));
-        return map("order_id", o.id, "kind", o.plan == null ? "order" : "prepaid", "name", o.plan == null ? o.service.name : o.plan.name,
-                "price", o.price(), "bonus", o.plan == null ? 0 : o.plan.bonus * 100, "coupon_id", o.couponId, "coupon_fee", o.couponFee,
+        String name = o.plan == null ? o.service.name : o.plan.name;
+        return map("order_id", o.id, "kind", o.plan == null ? "order" : "prepaid", "name", name, "body", name, "price", o.price(), "bonus", o.plan == null ? 0 : o.plan.bonus * 100, "coupon_id", o.couponId, "coupon_fee", o.couponFee,
                 "wallet_fee", o.walletFee, "remote_fee", remote(o), "status", o.status, "paid", o.status >= 1 && o.status <= 3 ? 1 : 0);
     }
 
