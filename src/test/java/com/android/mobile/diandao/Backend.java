@@ -19,7 +19,7 @@ public final class Backend {
     }
 
     /** The running stand-in, e.g. server().lastCode(phone) for the code a user reads in the SMS. */
-    static BackendServer server() {
+    public static BackendServer server() {
         return BackendServer.start(0);
     }
 

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.android.mobile.diandao.AppTestRunner;
 import com.android.mobile.diandao.Backend;
+import com.android.mobile.diandao.entry.AppointEntry;
+import com.android.mobile.diandao.entry.CityEntry;
 import com.android.mobile.diandao.util.HttpUtil;
 
 import java.net.ServerSocket;
@@ -31,6 +33,32 @@ public class BaseParserTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void getHandsTheListenerTheFilledEntry() throws Exception {
+        Backend.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new CityParser(activity, (act, msg, o) -> answer = new Object[] {act, msg, o}).doGetCity();
+        await();
+        assertEquals("CityAction", answer[0]);
+        CityEntry cities = (CityEntry) answer[2];
+        assertEquals("北京", cities.getData().get(0).getLocal_name());
+        assertEquals("1", cities.getData().get(0).getLocal_id());
+    }
+
+    @Test
+    public void postWithAnUnknownTokenGetsTheErrorEnvelope() throws Exception {
+        Backend.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppointParser(activity, (act, msg, o) -> answer = new Object[] {act, msg, o}).doAppoint("国贸大厦", "1", "11",
+                "A座1201", "39.9087,116.4594", 39.9087, 116.4594, "13800000009", null, "", "1",
+                System.currentTimeMillis() / 1000 + 86400, "国贸大厦", "0", false, null, "", "bogus", "0", "101", false);
+        await();
+        assertEquals("AppointAction", answer[0]);
+        AppointEntry entry = (AppointEntry) answer[2];
+        assertNull(entry.getData());
+        assertEquals("登录已失效，请重新登录", entry.getError().getMessage());
     }
 
     @Test
