@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ public class XListView extends ListView {
 	private IXListViewListener mListViewListener;
 
 	// 刷新头
-	private LinearLayout mHeaderView;
+	private View mHeaderContainer;
 	private View mHeaderContent;
 	private TextView mHeaderHint;
 	private TextView mHeaderTime;
@@ -63,9 +62,9 @@ public class XListView extends ListView {
 
 	private void initWithContext(Context context) {
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		// The header starts with no height and grows while the list is pulled down.
-		mHeaderView = (LinearLayout) mInflater.inflate(R.layout.xlistview_header, this, false);
-		mHeaderView.setLayoutParams(new ListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		// The header's container starts with no height and grows while the list is pulled down.
+		View mHeaderView = mInflater.inflate(R.layout.xlistview_header, this, false);
+		mHeaderContainer = mHeaderView.findViewById(R.id.xlistview_header_container);
 		mHeaderContent = mHeaderView.findViewById(R.id.xlistview_header_content);
 		mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint);
 		mHeaderTime = (TextView) mHeaderView.findViewById(R.id.xlistview_header_time);
@@ -134,15 +133,17 @@ public class XListView extends ListView {
 	}
 
 	private int getHeaderContentHeight() {
-		mHeaderContent.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		return mHeaderContent.getMeasuredHeight();
+		return mHeaderContent.getLayoutParams().height;
+	}
+
+	private int getHeaderHeight() {
+		return mHeaderContainer.getLayoutParams().height;
 	}
 
 	private void setHeaderHeight(int mHeight) {
-		ViewGroup.LayoutParams mParams = mHeaderView.getLayoutParams();
+		ViewGroup.LayoutParams mParams = mHeaderContainer.getLayoutParams();
 		mParams.height = Math.max(mHeight, 0);
-		mHeaderView.setLayoutParams(mParams);
+		mHeaderContainer.setLayoutParams(mParams);
 		if (!mPullRefreshing) {
 			mHeaderProgress.setVisibility(View.GONE);
 			mHeaderHint.setText(mParams.height > getHeaderContentHeight() ? "松开刷新数据" : "下拉刷新");
@@ -174,9 +175,9 @@ public class XListView extends ListView {
 			float mDeltaY = ev.getRawY() - mLastY;
 			mLastY = ev.getRawY();
 			if (getFirstVisiblePosition() == 0 && !mPullRefreshing
-					&& (mHeaderView.getLayoutParams().height > 0 || mDeltaY > 0)) {
+					&& (getHeaderHeight() > 0 || mDeltaY > 0)) {
 				// 下拉: the header follows the finger at a damped rate.
-				setHeaderHeight((int) (mHeaderView.getLayoutParams().height + mDeltaY / OFFSET_RADIO));
+				setHeaderHeight((int) (getHeaderHeight() + mDeltaY / OFFSET_RADIO));
 				setSelection(0);
 				return true;
 			} else if (mFooterAdded && getLastVisiblePosition() == getCount() - 1 && mDeltaY < 0) {
@@ -191,7 +192,7 @@ public class XListView extends ListView {
 		case MotionEvent.ACTION_CANCEL:
 			// 松开
 			mLastY = -1;
-			if (!mPullRefreshing && mHeaderView.getLayoutParams().height > getHeaderContentHeight()) {
+			if (!mPullRefreshing && getHeaderHeight() > getHeaderContentHeight()) {
 				mPullRefreshing = true;
 				mHeaderHint.setText("正在加载...");
 				mHeaderProgress.setVisibility(View.VISIBLE);
