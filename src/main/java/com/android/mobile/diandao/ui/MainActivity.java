@@ -132,7 +132,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		mPushReceiver = new PushReceiver();
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("com.android.intent.action.DianDaoMassagePushAction");
-		registerReceiver(mPushReceiver, mFilter);
+		// From Android 14 on (targetSdk 34) a receiver must say whether other apps may reach it.
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mPushReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mPushReceiver, mFilter);
+		}
 	}
 
 	private class PushReceiver extends BroadcastReceiver {
