@@ -1,5 +1,14 @@
 package com.android.mobile.diandao;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.android.mobile.diandao.ui.LoginActivity;
+
+import org.robolectric.Robolectric;
+
 import server.BackendServer;
 
 /**
@@ -26,5 +35,31 @@ public final class Backend {
     /** What the backend is doing: "busy ..." while a request is being answered. */
     public static String activity() {
         return server().activity();
+    }
+
+    /** Runs the main looper until the backend has been quiet for a while (its answers delivered). */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        long quiet = 0;
+        String last = "";
+        while (System.currentTimeMillis() < end && quiet < 600) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            String now = activity();
+            quiet = now.equals(last) && !now.startsWith("busy") ? quiet + 50 : 0;
+            last = now;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the phone in as a user does, through LoginActivity with the code the stand-in "sent". */
+    public static void login(String phone) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_tel_no)).setText(phone);
+        login.findViewById(R.id.btn_get_veri_code).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.edit_veri_code)).setText(server().lastCode(phone));
+        login.findViewById(R.id.btn_OK).performClick();
+        settle();
     }
 }

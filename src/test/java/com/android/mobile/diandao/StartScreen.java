@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +94,7 @@ public class StartScreen {
             throw new IllegalArgumentException("nothing to tap: " + tap);
         }
         click(view);
-        settle();
+        Backend.settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(current).getNextStartedActivity();
@@ -161,23 +160,8 @@ public class StartScreen {
         return null;
     }
 
-    /** Runs the main looper until the screen has stopped changing (network answers included). */
-    static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        long quiet = 0;
-        String last = "";
-        while (System.currentTimeMillis() < end && quiet < 600) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            String now = Backend.activity();
-            quiet = now.equals(last) && !now.startsWith("busy") ? quiet + 50 : 0;
-            last = now;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void show() throws Exception {
-        settle();
+        Backend.settle();
         Activity activity = screens.peek();
         System.out.println("== screen " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "   ");

@@ -2,6 +2,7 @@ package com.android.mobile.diandao.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,11 @@ import com.android.mobile.diandao.Backend;
 import com.android.mobile.diandao.entry.AppointEntry;
 import com.android.mobile.diandao.entry.CityEntry;
 import com.android.mobile.diandao.util.HttpUtil;
+import com.android.mobile.diandao.util.ShareSaveUtil;
 
 import java.net.ServerSocket;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +49,20 @@ public class BaseParserTest {
         CityEntry cities = (CityEntry) answer[2];
         assertEquals("北京", cities.getData().get(0).getLocal_name());
         assertEquals("1", cities.getData().get(0).getLocal_id());
+    }
+
+    @Test
+    public void postHandsTheListenerTheFilledEntry() throws Exception {
+        Backend.start();
+        Backend.login("13800000101");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppointParser(activity, (act, msg, o) -> answer = new Object[] {act, msg, o}).doAppoint("国贸大厦", "1", "11",
+                "A座1201", "39.9087,116.4594", 39.9087, 116.4594, "13800000101", null, "", "1",
+                LocalDate.now().plusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond(),
+                "国贸大厦", "0", false, null, "", ShareSaveUtil.doGetString(activity, "MobileToken", ""), "0", "101", false);
+        await();
+        assertEquals("AppointAction", answer[0]);
+        assertNotNull(((AppointEntry) answer[2]).getData().getOrder_id());
     }
 
     @Test
