@@ -29,6 +29,7 @@ import com.android.mobile.diandao.mode.MenuBean;
 import com.android.mobile.diandao.mode.OpenGpsBean;
 import com.android.mobile.diandao.mode.UpdateLoadImgBean;
 import com.android.mobile.diandao.mode.UserInfoBean;
+import com.android.mobile.diandao.utils.DeviceUtil;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.umeng.message.entity.UMessage;
@@ -96,6 +97,7 @@ public class HomeActivity extends BaseActivity implements ActionListener {
     private void setupPush() {
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.enable();
+        mPushAgent.setPushIntentServiceClass(PushService.class);
         PushAgent.getInstance(this).onAppStart();
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -190,6 +192,7 @@ public class HomeActivity extends BaseActivity implements ActionListener {
         if (b instanceof CityBean) {
             CityBean cb = (CityBean) b;
             prefs.edit().putString("city_name", cb.getName()).commit();
+            cityName = cb.getName();
             if (cb.getReplace()) {
                 titleLayout.showCityView(cb.getName());
             }
@@ -215,15 +218,15 @@ public class HomeActivity extends BaseActivity implements ActionListener {
             JSONObject data = new JSONObject();
             try {
                 data.put("NetWork", DeviceUtils.getNetworkType(this));// 当前网络类型
-                data.put("IMEI", DeviceUtils.getImei((Context) this));// IMEI
+                data.put("IMEI", DeviceUtil.doGetIMEI((Context) this));// IMEI
                 data.put("PhoneModel", DeviceUtils.getPhoneModel());// 手机机型
                 data.put("PhonePix", DeviceUtils.getResolution(this));// 分辨率
-                data.put("VersionName", DeviceUtils.getVersionName(this));// 版本名
+                data.put("VersionName", DeviceUtil.doGetVersionName(this));// 版本名
                 data.put("VersionCode", DeviceUtils.getVersionCode(this));// 版本号
                 data.put("PhoneSDKINT", DeviceUtils.getSdkInt());// SDk
                 data.put("SimOperatorType", DeviceUtils.getSimOperatorType(this));// sim卡运营商
                 data.put("isGPSOpen", DeviceUtils.isGpsOpen(this));// GPS
-                data.put("channel", DeviceUtils.getChannel(this));// 安装渠道
+                data.put("channel", DeviceUtil.doGetChannel(this));// 安装渠道
                 data.put("img_version", imgVersion);// 启动图片版本号
                 data.put("device_token", deviceToken);// 推送token
                 data.put("city_name",cityName);

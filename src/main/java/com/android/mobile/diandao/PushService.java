@@ -40,14 +40,14 @@ public class PushService extends UmengBaseIntentService {
         Map<String,String> extra=uMessage.extra;
         Bitmap bitmap= BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_launcher)
-                .a("点到")
-                .b(uMessage.custom)
-                .c(uMessage.custom)
-                .a(true)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle("点到")
+                .setContentText(uMessage.custom)
+                .setTicker(uMessage.custom)
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION))
                 .setLargeIcon(bitmap)
-                .a(true);
+                .setShowWhen(true);
         Intent intent=new Intent(this,HomeActivity.class);
         String url=extra.containsKey("url")?extra.get("url"):null;
         intent.putExtra("url", url);
@@ -55,8 +55,8 @@ public class PushService extends UmengBaseIntentService {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent=PendingIntent.getActivity(this,0,intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        manager.notify(0, builder.a());
+        manager.notify(0, builder.build());
     }
 }

@@ -44,7 +44,7 @@ public class WelcomeActivity extends Activity{
         ((CommonApplication) getApplication()).componentManager.init();
         setContentView(R.layout.activity_welcome);
         splashView = (ImageView) findViewById(R.id.imageView);
-        imagePath=ImageDownloader.getFilePath(getFilesDir()+File.separator+"loadingImg");
+        imagePath=ImageDownloader.getFilePath(getFilesDir()+File.separator+"loading_img");
         if (TextUtils.isEmpty(imagePath)) {
             splashView.setBackgroundResource(R.drawable.welcome);
         } else {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -54,6 +55,12 @@ public class StartScreen {
             intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
         }
         open(intent);
+        // a first screen that moves on by itself after a while (the splash) is followed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            open(next);
+        }
         for (String tap : System.getProperty("taps", "").split(";")) {
             if (!tap.trim().isEmpty()) {
                 tap(tap.trim());

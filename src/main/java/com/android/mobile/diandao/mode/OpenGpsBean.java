@@ -1,0 +1,8 @@
+package com.android.mobile.diandao.mode;
+
+public class OpenGpsBean extends ActionBean {
+
+	public OpenGpsBean() {
+		super("opengps");
+	}
+}
