@@ -10,12 +10,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.android.mobile.diandao.util.HttpUtil;
 import com.umeng.message.PushAgent;
 
 import java.time.Duration;
@@ -80,6 +82,26 @@ public class WebViewAppTest {
         JSONObject location = calledWith(call("{\"action\":\"getLocation\",\"callback\":\"loc\"}"), "loc");
         assertEquals(39.9087, location.getDouble("latitude"), 1e-9);
         assertEquals("北京市", location.getString("city"));
+    }
+
+    @Test
+    public void updatedSplashImageIsSavedAndShownByTheNextSplash() throws Exception {
+        Backend.start();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String done = call("{\"action\":\"updateimg\",\"url\":\"" + HttpUtil.BASEIMGURL + "splash.png\",\"imgVersion\":3,\"callback\":\"img\"}");
+        for (long end = System.currentTimeMillis() + 10000; !done.startsWith("javascript:img(") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            done = shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl();
+        }
+        assertEquals("javascript:img('{\"result\":\"true\"}')", done);
+        assertEquals(3, calledWith(call("{\"action\":\"getuserinfo\",\"callback\":\"info\"}"), "info").getInt("img_version"));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; welcome.splashBitmap == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(96, ((BitmapDrawable) welcome.splashView.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
