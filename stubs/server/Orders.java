@@ -230,7 +230,8 @@ final class Orders {
         Store.Order o = store.order(store.user(q), q.str("order_id"));
         String name = o.plan == null ? o.service.name : o.plan.name;
         return map("order_id", o.id, "kind", o.plan == null ? "order" : "prepaid", "name", name, "body", name, "price", o.price(), "bonus", o.plan == null ? 0 : o.plan.bonus * 100, "coupon_id", o.couponId, "coupon_fee", o.couponFee,
-                "wallet_fee", o.walletFee, "remote_fee", remote(o), "status", o.status, "paid", o.status >= 1 && o.status <= 3 ? 1 : 0);
+                "wallet_fee", o.walletFee, "remote_fee", remote(o), "status", o.status, "paid", o.status >= 1 && o.status <= 3 ? 1 : 0,
+                "combo", o.plan == null ? String.valueOf(o.service.therapyid) : "", "order_time", o.time);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.android.mobile.diandao.dataentry;
 
 /**
- * 待支付订单 (price为应付金额, 单位为分)
+ * 待支付订单 (price为应付金额, 单位为分; combo为服务项目, order_time为服务时间, 单位为秒)
  */
 public class CashOrderDataEntry extends BaseDataEntry {
 
@@ -10,6 +10,8 @@ public class CashOrderDataEntry extends BaseDataEntry {
 	private String order_id;
 	private String body;
 	private String price;
+	private String combo;
+	private String order_time;
 
 	public String getOrder_id() {
 		return order_id;
@@ -33,6 +35,14 @@ public class CashOrderDataEntry extends BaseDataEntry {
 
 	public void setPrice(String price) {
 		this.price = price;
+	}
+
+	public String getCombo() {
+		return combo;
+	}
+
+	public String getOrder_time() {
+		return order_time;
 	}
 
 }
