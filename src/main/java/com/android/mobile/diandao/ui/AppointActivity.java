@@ -813,8 +813,8 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 			mSelectServiceCountDialog.dismiss();
 			break;
 		case R.id.btn_dialog_time_control_finish:
-			// A full slot keeps the dialog open. mOrderTimestamp is not set here; the confirm
-			// button recomputes it from the wheel positions.
+			// A full slot keeps the dialog open; a free one becomes the order time, which the
+			// technician and coupon screens are sent.
 			if (!mTimeAdapter.doGetItemLabel(mTime.doGetCurrentItem()).equals("约满"))
 			{
 				if (!HttpUtil.isNetWorking(AppointActivity.this))
@@ -822,6 +822,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 					PrintUtil.toast(AppointActivity.this, "暂无法连接网络");
 					break;
 				}
+				mOrderTimestamp = mTimeControlTimestamp[mDateCurrentPosition][mTimeCurrentPosition];
 				mSelfTimeControlDialog.dismiss();
 				doShowNewDateTimeValue();
 			}
@@ -1484,6 +1485,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 							// dropped at display time are lost here.
 							mCouponValue = Integer.parseInt(ConstantUtil.mCouponValue.replace("元", ""));
 							mCouponValue = mCouponValue * 100;
+							mCouponID = ConstantUtil.mCouponID;
 						}
 						else
 						{

@@ -387,6 +387,7 @@ public class AppointResultActivity extends Activity implements View.OnClickListe
                     // Clearing "UShareStatus" stops onActivityResult from reporting the same share
                     // again.
                     ShareSaveUtil.doEditBoolean(this, "UShareStatus", false);
+                    mShareSuccessDialog.show();
                 }
             }
         }

@@ -232,6 +232,7 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
                 // tier neither refetches nor recolors.
                 if (!("" + normal.getService_id()).equals(comboID)) {
                     mBTListEntry = new ArrayList<>();
+                    mPageNumber = 0;
                     comboID = "" + normal.getService_id();
                     putting_id = "" + normal.getPutting_id();
                     price = "" + normal.getPrice();
@@ -253,6 +254,7 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
                 // otherwise requests from the server.
                 if (!("" + good.getService_id()).equals(comboID)) {
                     mBTListEntry = new ArrayList<>();
+                    mPageNumber = 0;
                     comboID = "" + good.getService_id();
                     putting_id = "" + good.getPutting_id();
                     price = "" + good.getPrice();
@@ -365,9 +367,9 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
     //loadMore
     @Override
     public void onLoadMore() {
-        // Advances by mPageCount before the request; doShowTech later overwrites mPageNumber from
-        // the list size once a response is shown.
-        mPageNumber = mPageNumber + mPageCount;
+        // The next page starts after the rows already shown; doShowTech later overwrites
+        // mPageNumber from the list size once a response is shown.
+        mPageNumber = mBTListEntry.size();
         doGetTech(mPageNumber, mPageCount);
         mBTAdapter.notifyDataSetChanged();
         onLoad();
