@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowToast;
  * the texts that each screen shows and saves a PNG of it under target/screens/.
  *   -Dactivity=ui.GuidanceActivity   the activity (default: the manifest's launcher)
  *   -Dtaps="id;text:Beijing;edit_id=value;swipe:id"   taps a view by id name or by its text,
- *                                    types into an EditText, or turns a ViewPager to its next
- *                                    page; a screen that a tap starts is followed.
+ *                                    types into an EditText (edit_id=sms:phone types the code
+ *                                    sent to that phone), or turns a ViewPager to its next page;
+ *                                    a screen that a tap starts is followed.
  * It is run by name (-Dtest=StartScreen); the test suite leaves it out.
  */
 @RunWith(AppTestRunner.class)
@@ -91,7 +92,10 @@ public class StartScreen {
         }
         int eq = tap.indexOf('=');
         if (eq > 0 && !tap.startsWith("text:")) {
-            ((EditText) find(root, tap.substring(0, eq))).setText(tap.substring(eq + 1));
+            // "sms:<phone>" types the code that the backend last sent to that phone
+            String value = tap.substring(eq + 1);
+            ((EditText) find(root, tap.substring(0, eq))).setText(value.startsWith("sms:")
+                    ? Backend.server().lastCode(value.substring(4)) : value);
             return;
         }
         View view = find(root, tap);
