@@ -1171,9 +1171,9 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// With fewer than 10 rows the list cannot scroll far, so the filter bar stays visible
-		// whatever the hidden flag says.
-		if (mDirectBookView.getAdapter().getCount()<10) {
+		// With no list yet, or fewer than 10 rows, the list cannot scroll far, so the filter bar
+		// stays visible whatever the hidden flag says.
+		if (mDirectBookView.getAdapter() == null || mDirectBookView.getAdapter().getCount()<10) {
 			mDirectBookFilterView.setVisibility(View.VISIBLE);
 		}else{
 			mDirectBookFilterView.setVisibility(isTitleHide?View.GONE:View.VISIBLE);
