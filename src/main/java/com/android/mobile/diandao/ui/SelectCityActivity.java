@@ -177,8 +177,10 @@ public class SelectCityActivity extends Activity implements EntryDataListener, V
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Picking a city resets mAppointPattern and stores the city name and ID read by the other
-		// screens. LocationCityName is always written as the same fixed value.
+		// screens. LocationCityName is always written as the same fixed value. The banners kept
+		// for the city shown before are dropped, so the appoint tab asks for this city's.
 		ConstantUtil.mAppointPattern = 0;
+		ConstantUtil.mBannerItemEntry = null;
 		ShareSaveUtil.doEditString(SelectCityActivity.this, "LocationCityName", "北京市");
 		ShareSaveUtil.doEditString(SelectCityActivity.this, "CityName", mCityEntry.getData().get(position).getLocal_name());
 		ShareSaveUtil.doEditString(SelectCityActivity.this, "CityID", mCityEntry.getData().get(position).getLocal_id());
