@@ -213,8 +213,14 @@ final class Orders {
                 .map(o -> map("id", o.id, "order_time", o.time)).collect(Collectors.toList());
     }
 
-    /** get_address: the places this user booked at in the city, latest first, each once. */
+    /**
+     * get_address: the places this user booked at in the city, latest first, each once. Without a
+     * token (the technician list asks logged out too) there are none.
+     */
     Object doGetAddresses(Call q) {
+        if (q.str("token").isEmpty()) {
+            return new ArrayList<>();
+        }
         Store.User u = store.user(q);
         String city = q.str("local_id");
         Map<String, Object> seen = new LinkedHashMap<>();
