@@ -52,8 +52,11 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs the phone in as a user does, through LoginActivity with the code the stand-in "sent". */
-    public static void login(String phone) throws InterruptedException {
+    /**
+     * Logs the phone in as a user does, through LoginActivity with the code the stand-in "sent";
+     * returns that screen (its result is what a caller of LoginActivity receives).
+     */
+    public static LoginActivity login(String phone) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_tel_no)).setText(phone);
         login.findViewById(R.id.btn_get_veri_code).performClick();
@@ -61,5 +64,6 @@ public final class Backend {
         ((EditText) login.findViewById(R.id.edit_veri_code)).setText(server().lastCode(phone));
         login.findViewById(R.id.btn_OK).performClick();
         settle();
+        return login;
     }
 }
