@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): runs an activity under Robolectric, the app's host here, prints
  * the texts that each screen shows and saves a PNG of it under target/screens/.
  *   -Dactivity=ui.GuidanceActivity   the activity (default: the manifest's launcher)
+ *   -Dextra=key=value                a String extra for that activity
  *   -Dtaps="id;text:Beijing;edit_id=value;swipe:id"   taps a view by id name or by its text,
- *                                    types into an EditText, or turns a ViewPager to its next
+ *                                    types into an EditText (edit_id=sms:phone types the code
+ *                                    last sent to phone), or turns a ViewPager to its next
  *                                    page; a screen that a tap starts is followed.
  * It is run by name (-Dtest=StartScreen); the test suite leaves it out.
  */
@@ -55,6 +57,10 @@ public class StartScreen {
         } else {
             String cls = name.startsWith("com.") ? name : "com.android.mobile.diandao." + name;
             intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
+            String extra = System.getProperty("extra", "");
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
         }
         open(intent);
         // a first screen that moves on by itself after a while (the splash) is followed
@@ -91,7 +97,9 @@ public class StartScreen {
         }
         int eq = tap.indexOf('=');
         if (eq > 0 && !tap.startsWith("text:")) {
-            ((EditText) find(root, tap.substring(0, eq))).setText(tap.substring(eq + 1));
+            // "=sms:phone" types the code that the backend last "sent" to that phone
+            String value = tap.substring(eq + 1);
+            ((EditText) find(root, tap.substring(0, eq))).setText(value.startsWith("sms:") ? Backend.server().lastCode(value.substring(4)) : value);
             return;
         }
         View view = find(root, tap);
@@ -131,14 +139,15 @@ public class StartScreen {
 
     private static void click(View view) {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            // a row with a click listener of its own takes the touch, as on a phone
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
             if (child.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (child.isClickable()) {
-                child.performClick();
                 return;
             }
         }
