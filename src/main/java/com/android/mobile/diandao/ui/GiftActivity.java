@@ -319,9 +319,10 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
                     return;
                 } else {
                     PrintUtil.toast(GiftActivity.this, mActivateGiftEntry.getData().getDesc());
-                    // Overwrites the balance with plain text, so the enlarged-number span set by
-                    // doShowGiftBalanceView is lost after an activation.
+                    // Shows the new amount at once; the account is then asked again, so that its
+                    // reply (which a top-up hands to GiftCashPayActivity) holds the new balance.
                     mGiftBalance.setText(String.valueOf(mActivateGiftEntry.getData().getAmount() / 100) + "元");
+                    doGetAccountInfo();
                 }
             }
 
@@ -445,11 +446,11 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
 
     @Override
     public void onItemClicked(WheelView mWheelView, int mItemIndex) {
-        // Tapping the item already selected confirms the city and closes the dialog without
-        // requesting a pre-paid order. Tapping any other item only moves the wheel to it.
+        // Tapping the item already selected confirms the city, as the OK button does. Tapping any
+        // other item only moves the wheel to it.
         if (mGiftSelectCityWheelView.doGetCurrentItem() == mItemIndex) {
             mCityID = mCityIDArr[mItemIndex];
-            mGiftSelectCityDialog.dismiss();
+            doGetPrePaid();
         }
         mGiftSelectCityWheelView.doSetCurrentItem(mItemIndex);
     }

@@ -87,8 +87,8 @@ public class GiftIntroductionManualActivity extends Activity implements
 
 		int mPrefixLength = 0, mPrefixSpanLength = 0;
 		// Odd segments set the span length. Each even segment then styles the range that starts at
-		// the summed length of the earlier segments. For "ab|cd|ef", i=0 styles [0,0), i=2 styles
-		// [2,4), and the offset ends at 6.
+		// the summed length of the earlier segments and their "\n"s. For "ab|cd|ef", i=0 styles
+		// [0,0), i=2 styles [3,5) ("cd"), and the offset ends at 9.
 		for (int i = 0; i < mIntroductionManualArrLength; i++) {
 			if (i % 2 == 0) {
 				PrintUtil.i("mPL = " + mPrefixLength + " ,mPSL = "
@@ -100,7 +100,7 @@ public class GiftIntroductionManualActivity extends Activity implements
 				mIntroductionManualSpan.setSpan(new AbsoluteSizeSpan(40), mPrefixLength,
 						mPrefixLength + mPrefixSpanLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				mPrefixLength = mPrefixLength + mPrefixSpanLength
-						+ mIntroductionManualArr[i].length();
+						+ mIntroductionManualArr[i].length() + (i == 0 ? 1 : 2);
 			} else {
 				mPrefixSpanLength = mIntroductionManualArr[i].length();
 			}
