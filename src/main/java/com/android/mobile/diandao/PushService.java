@@ -39,7 +39,7 @@ public class PushService extends UmengBaseIntentService {
     private void showNotification(String message,UMessage uMessage) {
         Map<String,String> extra=uMessage.extra;
         Bitmap bitmap= BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "push")
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle("点到")
                 .setContentText(uMessage.custom)
@@ -54,7 +54,7 @@ public class PushService extends UmengBaseIntentService {
         intent.putExtra("um_message",message);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent=PendingIntent.getActivity(this,0,intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.notify(0, builder.build());

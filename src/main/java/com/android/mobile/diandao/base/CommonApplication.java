@@ -1,6 +1,9 @@
 package com.android.mobile.diandao.base;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
 
 import com.android.mobile.diandao.ComponentManager;
 import com.android.mobile.diandao.JsHandlerRegistry;
@@ -23,6 +26,9 @@ public class CommonApplication  extends Application {
 		componentManager=new ComponentManager(this);
 		
 		registerJsHandlers();
+		// The push notifications' channel (UPushService and PushService): from Android 8.0 on, a
+		// notification without a channel is not shown.
+		if (Build.VERSION.SDK_INT >= 26) ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("push", "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
 	}
 
 	/**

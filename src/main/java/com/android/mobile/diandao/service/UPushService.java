@@ -74,7 +74,7 @@ public class UPushService extends UmengBaseIntentService
 
     private void doDesignMessage(String mMessage, UMessage mUMessage)
     {
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "push")
         .setSmallIcon(R.drawable.ic_launcher)
         .setContentText(mUMessage.text).setAutoCancel(true);
 
@@ -106,7 +106,7 @@ public class UPushService extends UmengBaseIntentService
         
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent, so the latest message's extras replace the earlier ones.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         mBuilder.setContentIntent(mPendingIntent);
         NotificationManager mNotificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
