@@ -75,6 +75,11 @@ public class StartScreen {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         screens.push(Robolectric.buildActivity(cls, intent).setup().get());
         show();
+        // a screen that hands on to another as it opens (and closes) is followed
+        Intent next = screens.peek().isFinishing() ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
+        if (next != null) {
+            open(next);
+        }
     }
 
     private void tap(String tap) throws Exception {
@@ -131,14 +136,14 @@ public class StartScreen {
 
     private static void click(View view) {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
             if (child.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (child.isClickable()) {
-                child.performClick();
                 return;
             }
         }
