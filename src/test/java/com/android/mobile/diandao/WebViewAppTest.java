@@ -141,6 +141,9 @@ public class WebViewAppTest {
         Robolectric.buildService(PushService.class, delivered).create().get().onHandleIntent(delivered);
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals("新活动", shadowOf(notification).getContentText().toString());
+        // shown on Android 8.0+ (its channel exists) and made on 12+ (an immutable intent)
+        assertTrue(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(notification.getChannelId()) != null
+                && (shadowOf(notification.contentIntent).getFlags() & android.app.PendingIntent.FLAG_IMMUTABLE) != 0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         HomeActivity opened = Robolectric.buildActivity(HomeActivity.class, tap).create().get();
         shadowOf(Looper.getMainLooper()).idle();
