@@ -104,7 +104,7 @@ public class MyNativeModule {
     }
 
     public WritableMap getIphoneConfig(Context reactContext) {
-        // deviceToken stays an empty string until one is stored under "userDataRN".
+        // deviceToken stays an empty string until push gives one (initUpush stores it).
         SharedPreferences sp = reactContext.getSharedPreferences("userDataRN", Context.MODE_PRIVATE);
         String deviceToken = "";
         if (sp != null) {deviceToken = sp.getString("deviceToken","");}
@@ -132,6 +132,7 @@ public class MyNativeModule {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             reactContext.startActivity(intent);
 
         } catch (Exception e) {
@@ -188,6 +189,7 @@ public class MyNativeModule {
         UMPUSHCallback umcall = new UMPUSHCallback() {
             @Override
             public void deviceTokenBack(String deviceToken) {
+                context.getSharedPreferences("userDataRN", Context.MODE_PRIVATE).edit().putString("deviceToken", deviceToken).apply();
                 if (mHasCallback && callback != null) {
                     callback.invoke(deviceToken);
                     mHasCallback = false;
