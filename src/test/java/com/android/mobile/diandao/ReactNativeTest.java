@@ -78,7 +78,7 @@ public class ReactNativeTest {
         assertEquals(token, last());
         bridge().getIphoneConfig(js);
         ReadableMap config = (ReadableMap) last();
-        assertEquals("official", config.getString("channel"));
+        assertEquals("diandao", config.getString("channel"));
         assertEquals(token, config.getString("deviceToken"));
         bridge().aliDPay("app_id=1&biz_content=%7B%7D", js);
         answers.clear();

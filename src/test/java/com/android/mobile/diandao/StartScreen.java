@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -31,8 +33,9 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): runs an activity under Robolectric, the app's host here, prints
  * the texts that each screen shows and saves a PNG of it under target/screens/.
  *   -Dactivity=ui.GuidanceActivity   the activity (default: the manifest's launcher)
- *   -Dtaps="id;text:Beijing;edit_id=value"   taps a view by id name or by its text, or types
- *                                    into an EditText; a screen that a tap starts is followed.
+ *   -Dtaps="id;text:Beijing;edit_id=value;swipe:id"   taps a view by id name or by its text,
+ *                                    types into an EditText, or turns a ViewPager to its next
+ *                                    page; a screen that a tap starts is followed.
  * It is run by name (-Dtest=StartScreen); the test suite leaves it out.
  */
 @RunWith(AppTestRunner.class)
@@ -54,6 +57,12 @@ public class StartScreen {
             intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
         }
         open(intent);
+        // a first screen that moves on by itself after a while (the splash) is followed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            open(next);
+        }
         for (String tap : System.getProperty("taps", "").split(";")) {
             if (!tap.trim().isEmpty()) {
                 tap(tap.trim());
@@ -73,6 +82,13 @@ public class StartScreen {
         Activity current = screens.peek();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        if (tap.startsWith("swipe:")) {
+            // turns a ViewPager to its next page, as a swipe to the left would
+            ViewPager pager = (ViewPager) find(root, tap.substring(6));
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            show();
+            return;
+        }
         int eq = tap.indexOf('=');
         if (eq > 0 && !tap.startsWith("text:")) {
             ((EditText) find(root, tap.substring(0, eq))).setText(tap.substring(eq + 1));
@@ -86,7 +102,7 @@ public class StartScreen {
             throw new IllegalArgumentException("nothing to tap: " + tap);
         }
         click(view);
-        settle();
+        Backend.settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(current).getNextStartedActivity();
@@ -152,23 +168,8 @@ public class StartScreen {
         return null;
     }
 
-    /** Runs the main looper until the screen has stopped changing (network answers included). */
-    static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        long quiet = 0;
-        String last = "";
-        while (System.currentTimeMillis() < end && quiet < 600) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            String now = Backend.activity();
-            quiet = now.equals(last) && !now.startsWith("busy") ? quiet + 50 : 0;
-            last = now;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void show() throws Exception {
-        settle();
+        Backend.settle();
         Activity activity = screens.peek();
         System.out.println("== screen " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "   ");
