@@ -134,6 +134,19 @@ public class BackendServer {
         }
     }
 
+    /** The city (local_id) and the push device token the server keeps for this phone (null if unknown). */
+    public String localId(String mobile) {
+        synchronized (store) {
+            return store.users.containsKey(mobile) ? store.users.get(mobile).localId : null;
+        }
+    }
+
+    public String deviceToken(String mobile) {
+        synchronized (store) {
+            return store.users.containsKey(mobile) ? store.users.get(mobile).deviceToken : null;
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer server = start(Integer.getInteger("diandao.port", 8089));
         System.out.println("[backend] stand-in listening on " + server.baseUrl());

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  *   -Dtaps="id;text:Beijing;edit_id=value;swipe:id"   taps a view by id name or by its text,
  *                                    types into an EditText, or turns a ViewPager to its next
  *                                    page; a screen that a tap starts is followed.
+ *                                    edit_id=code:13900000001 types the code the backend "sent".
  * It is run by name (-Dtest=StartScreen); the test suite leaves it out.
  */
 @RunWith(AppTestRunner.class)
@@ -80,8 +84,8 @@ public class StartScreen {
     private void tap(String tap) throws Exception {
         System.out.println("== tap " + tap);
         Activity current = screens.peek();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
         if (tap.startsWith("swipe:")) {
             // turns a ViewPager to its next page, as a swipe to the left would
             ViewPager pager = (ViewPager) find(root, tap.substring(6));
@@ -91,7 +95,9 @@ public class StartScreen {
         }
         int eq = tap.indexOf('=');
         if (eq > 0 && !tap.startsWith("text:")) {
-            ((EditText) find(root, tap.substring(0, eq))).setText(tap.substring(eq + 1));
+            String value = tap.substring(eq + 1);
+            ((EditText) find(root, tap.substring(0, eq))).setText(
+                    value.startsWith("code:") ? Backend.server().lastCode(value.substring(5)) : value);
             return;
         }
         View view = find(root, tap);
@@ -103,10 +109,6 @@ public class StartScreen {
         }
         click(view);
         Backend.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(current).getNextStartedActivity();
-        }
         while (!screens.isEmpty() && screens.peek().isFinishing()) {
             Activity done = screens.pop();
             Activity back = screens.peek();
@@ -117,6 +119,11 @@ public class StartScreen {
                     shadowOf(back).receiveResult(forResult, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
             }
+        }
+        // after the results: a screen that a result starts (log-in -> new user's city) is followed too
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(current).getNextStartedActivity();
         }
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -131,14 +138,14 @@ public class StartScreen {
 
     private static void click(View view) {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
             if (child.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (child.isClickable()) {
-                child.performClick();
                 return;
             }
         }
@@ -173,18 +180,20 @@ public class StartScreen {
         Activity activity = screens.peek();
         System.out.println("== screen " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "   ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             System.out.println("   dialog:");
             print(dialog.getWindow().getDecorView(), "     ");
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        root.jumpDrawablesToCurrentState(); // a check box shows its state, not its animation's first frame
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens", String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
@@ -195,6 +204,16 @@ public class StartScreen {
         System.out.println("   saved " + file);
     }
 
+    /** The dialog showing over a screen that is still open, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing()) ? dialog : null;
+    }
+
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -202,6 +221,9 @@ public class StartScreen {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = view.getId() == View.NO_ID ? "" : "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
             System.out.println(indent + id + ((TextView) view).getText());
+        }
+        if (view instanceof CompoundButton && ((CompoundButton) view).isChecked()) {
+            System.out.println(indent + "(checked) " + view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
