@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.mobile.diandao.PayResult;
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.entry.CashOrderEntry;
 import com.android.mobile.diandao.entry.CashPayEntry;
@@ -162,7 +163,8 @@ public class GiftCashPayActivity extends Activity implements View.OnClickListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String mResultStatus = new PayTask(GiftCashPayActivity.this).payV2(mPayInfo, true).get("resultStatus");
+                final String mResultStatus = new PayResult(new PayTask(GiftCashPayActivity.this).payV2(mPayInfo, true))
+                        .getResultStatus();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
