@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,10 +36,11 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): runs an activity under Robolectric, the app's host here, prints
  * the texts that each screen shows and saves a PNG of it under target/screens/.
  *   -Dactivity=ui.GuidanceActivity   the activity (default: the manifest's launcher)
+ *   -Dextra=key=value                a String extra for that activity
  *   -Dtaps="id;text:Beijing;edit_id=value;swipe:id"   taps a view by id name or by its text,
- *                                    types into an EditText (edit_id=sms:phone types the code
- *                                    sent to that phone), or turns a ViewPager to its next page;
- *                                    a screen that a tap starts is followed.
+ *                                    types into an EditText, or turns a ViewPager to its next
+ *                                    page; a screen that a tap starts is followed.
+ *                                    edit_id=code:13900000001 types the code the backend "sent".
  * It is run by name (-Dtest=StartScreen); the test suite leaves it out.
  */
 @RunWith(AppTestRunner.class)
@@ -56,6 +60,10 @@ public class StartScreen {
         } else {
             String cls = name.startsWith("com.") ? name : "com.android.mobile.diandao." + name;
             intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
+            String extra = System.getProperty("extra", "");
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
         }
         open(intent);
         // a first screen that moves on by itself after a while (the splash) is followed
@@ -76,13 +84,18 @@ public class StartScreen {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         screens.push(Robolectric.buildActivity(cls, intent).setup().get());
         show();
+        // a screen that hands on to another as it opens (and closes) is followed
+        Intent next = screens.peek().isFinishing() ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
+        if (next != null) {
+            open(next);
+        }
     }
 
     private void tap(String tap) throws Exception {
         System.out.println("== tap " + tap);
         Activity current = screens.peek();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
         if (tap.startsWith("swipe:")) {
             // turns a ViewPager to its next page, as a swipe to the left would
             ViewPager pager = (ViewPager) find(root, tap.substring(6));
@@ -92,10 +105,9 @@ public class StartScreen {
         }
         int eq = tap.indexOf('=');
         if (eq > 0 && !tap.startsWith("text:")) {
-            // "sms:<phone>" types the code that the backend last sent to that phone
             String value = tap.substring(eq + 1);
-            ((EditText) find(root, tap.substring(0, eq))).setText(value.startsWith("sms:")
-                    ? Backend.server().lastCode(value.substring(4)) : value);
+            ((EditText) find(root, tap.substring(0, eq))).setText(
+                    value.startsWith("code:") ? Backend.server().lastCode(value.substring(5)) : value);
             return;
         }
         View view = find(root, tap);
@@ -107,10 +119,6 @@ public class StartScreen {
         }
         click(view);
         Backend.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(current).getNextStartedActivity();
-        }
         while (!screens.isEmpty() && screens.peek().isFinishing()) {
             Activity done = screens.pop();
             Activity back = screens.peek();
@@ -121,6 +129,11 @@ public class StartScreen {
                     shadowOf(back).receiveResult(forResult, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
             }
+        }
+        // after the results: a screen that a result starts (log-in -> new user's city) is followed too
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(current).getNextStartedActivity();
         }
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -135,14 +148,14 @@ public class StartScreen {
 
     private static void click(View view) {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
             if (child.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (child.isClickable()) {
-                child.performClick();
                 return;
             }
         }
@@ -177,18 +190,20 @@ public class StartScreen {
         Activity activity = screens.peek();
         System.out.println("== screen " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "   ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             System.out.println("   dialog:");
             print(dialog.getWindow().getDecorView(), "     ");
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        root.jumpDrawablesToCurrentState(); // a check box shows its state, not its animation's first frame
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens", String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
@@ -199,6 +214,16 @@ public class StartScreen {
         System.out.println("   saved " + file);
     }
 
+    /** The dialog showing over a screen that is still open, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing()) ? dialog : null;
+    }
+
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -206,6 +231,9 @@ public class StartScreen {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = view.getId() == View.NO_ID ? "" : "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
             System.out.println(indent + id + ((TextView) view).getText());
+        }
+        if (view instanceof CompoundButton && ((CompoundButton) view).isChecked()) {
+            System.out.println(indent + "(checked) " + view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
