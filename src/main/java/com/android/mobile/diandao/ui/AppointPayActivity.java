@@ -2,9 +2,8 @@ package com.android.mobile.diandao.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.mobile.diandao.PayResult;
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.dataentry.CouponListEntry;
 import com.android.mobile.diandao.entry.AccountEntry;
@@ -32,16 +32,7 @@ import com.android.mobile.diandao.utils.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 预约支付界面类: what the order costs, less the coupon (changeable through SelectCouponActivity)
@@ -65,7 +56,6 @@ public class AppointPayActivity extends Activity implements View.OnClickListener
 	private AppointPayChangeOrderInfoParser mAppointPayChangeOrderInfoParser = null; // 支付金额分配解析类
 	private CashPayParser mCashPayParser = null; // 在线支付数据解析类
 	
-	private List<CouponListEntry> mCouponListEntrys = new ArrayList<CouponListEntry>();
 	private String mOrderID = null;
 	private String mCouponID = ""; // 优惠券ID
 	private String mComboID = null;
@@ -109,10 +99,9 @@ public class AppointPayActivity extends Activity implements View.OnClickListener
 		mOrderID = getIntent().getStringExtra("mOrderID");
 		mComboID = getIntent().getStringExtra("mComboID");
 		mOrderTime = getIntent().getStringExtra("mOrderTime");
-		Bundle mBundle = getIntent().getBundleExtra("mCouponListEntrys");
-		if (mBundle != null && mBundle.getSerializable("mCouponListEntrys") != null)
-			mCouponListEntrys = (List<CouponListEntry>)mBundle.getSerializable("mCouponListEntrys");
-		// 已选的优惠券（"" 或 "0" 为未选）取其面值
+		// 已选的优惠券（"" 或 "0" 为未选）在可用优惠券中取其面值
+		List<CouponListEntry> mCouponListEntrys = (List<CouponListEntry>)getIntent().getBundleExtra(
+				"mCouponListEntrys").getSerializable("mCouponListEntrys");
 		for (CouponListEntry mCouponListEntry : mCouponListEntrys)
 		{
 			if (String.valueOf(mCouponListEntry.getId()).equals(getIntent().getStringExtra("mCouponID")))
@@ -181,10 +170,6 @@ public class AppointPayActivity extends Activity implements View.OnClickListener
 			if (mCashOrderEntry == null)
 				break;
 			Intent mSelectCouponIntent = new Intent(this, SelectCouponActivity.class);
-			mSelectCouponIntent.putExtra("mFrom", "AppointPay");
-			Bundle mBundle = new Bundle();
-			mBundle.putSerializable("mCouponListEntrys", (Serializable)mCouponListEntrys);
-			mSelectCouponIntent.putExtra("mCouponListEntrys", mBundle);
 			// 选择优惠券界面的金额单位为分
 			mSelectCouponIntent.putExtra("mNeedToPayValue", String.valueOf(mAllFee));
 			mSelectCouponIntent.putExtra("mComboID", mComboID);
@@ -201,7 +186,7 @@ public class AppointPayActivity extends Activity implements View.OnClickListener
 			mAppointPayChangeOrderInfoParser.doAppointPayChangeOrderInfo(mMobileToken, "alipay",
 					ShareSaveUtil.doGetString(this, "CityID", ""), mOrderID, mCashOrderEntry.getData().getBody(),
 					String.valueOf(mRemoteFee), String.valueOf(mWalletFee), String.valueOf(mAllFee), mCouponID,
-					doGetIPAddress(), DeviceUtil.doGetDeviceToken(this));
+					"", DeviceUtil.doGetDeviceToken(this));
 			break;
 		default:
 			break;
@@ -274,17 +259,9 @@ public class AppointPayActivity extends Activity implements View.OnClickListener
 			else
 			{
 				String mMobileToken = ShareSaveUtil.doGetString(this, "MobileToken", "");
-				try
-				{
-					// 商品描述为中文，在请求地址中需UTF-8编码
-					mCashPayParser.doGetCashPay(mMobileToken, mOrderID, "alipay",
-							URLEncoder.encode(mCashOrderEntry.getData().getBody(), "UTF-8"),
-							DeviceUtil.doGetDeviceToken(this), doGetIPAddress(), mEntry.getData().getRemote_fee());
-				}
-				catch (UnsupportedEncodingException e)
-				{
-					e.printStackTrace();
-				}
+				// 商品描述为中文，在请求地址中需编码
+				mCashPayParser.doGetCashPay(mMobileToken, mOrderID, "alipay", Uri.encode(mCashOrderEntry.getData().getBody()),
+						DeviceUtil.doGetDeviceToken(this), "", mEntry.getData().getRemote_fee());
 			}
 		}
 		if (mAction.equals("CashPayAction"))
@@ -302,15 +279,14 @@ public class AppointPayActivity extends Activity implements View.OnClickListener
 	 */
 	private void doAliPay(final String mPayInfo)
 	{
-		final Handler mHandler = new Handler(Looper.getMainLooper());
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				Map<String, String> mResult = new PayTask(AppointPayActivity.this).payV2(mPayInfo, true);
-				final boolean isPaid = "9000".equals(mResult.get("resultStatus"));
-				mHandler.post(new Runnable()
+				final boolean isPaid = "9000".equals(new PayResult(new PayTask(AppointPayActivity.this).payV2(mPayInfo,
+						true)).getResultStatus());
+				runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
@@ -334,23 +310,5 @@ public class AppointPayActivity extends Activity implements View.OnClickListener
 		if (isAppointSuccess)
 			setResult(RESULT_OK);
 		finish();
-	}
-	
-	/**
-	 * 本机IPv4地址
-	 */
-	private String doGetIPAddress()
-	{
-		try
-		{
-			for (NetworkInterface mInterface : Collections.list(NetworkInterface.getNetworkInterfaces()))
-				for (InetAddress mAddress : Collections.list(mInterface.getInetAddresses()))
-					if (!mAddress.isLoopbackAddress() && mAddress instanceof Inet4Address)
-						return mAddress.getHostAddress();
-		}
-		catch (Exception e)
-		{
-		}
-		return "127.0.0.1";
 	}
 }
