@@ -108,6 +108,7 @@ public class StartScreen {
             String value = tap.substring(eq + 1);
             ((EditText) find(root, tap.substring(0, eq))).setText(
                     value.startsWith("code:") ? Backend.server().lastCode(value.substring(5)) : value);
+            Backend.settle(); // what the text asks for (a search) arrives before the next tap
             return;
         }
         View view = find(root, tap);
