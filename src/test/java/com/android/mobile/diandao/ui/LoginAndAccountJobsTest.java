@@ -50,6 +50,7 @@ public class LoginAndAccountJobsTest {
     public void myTabAsksForLogInThenANewUserPicksACityAndSeesTheMyTab() throws Exception {
         String phone = "13900000001";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle(); // the appoint tab's answers (no city yet: "城市不存在") come before the toasts read below
         main.findViewById(R.id.btn_individual).performClick();
         IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
