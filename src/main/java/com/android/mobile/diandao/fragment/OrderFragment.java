@@ -435,6 +435,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 					mOrderPattern = 1;
 					mPageNumber = 0;
 					showView();
+					mShareSuccessDialog.show();
 				}
 			}
 			if (mAction.equals("CouponAction")) {

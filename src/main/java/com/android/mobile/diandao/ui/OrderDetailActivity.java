@@ -437,7 +437,7 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 	 * */
 	private void doShowCommentContent(OrderDetailDataEntry mOrderDetailDataEntry) {
 		int mStatusValue = Integer.parseInt(mOrderDetailDataEntry.getStatus());
-		if(mStatusValue == 3 && mStatusValue == 2) {
+		if(mStatusValue == 3 && Integer.parseInt(mOrderDetailDataEntry.getSub_status()) == 2) {
 			this.mCommentContent.setVisibility(View.VISIBLE);
 			this.mCommentContentUpDivider.setVisibility(View.VISIBLE);
 			this.mCommentContentValue.setVisibility(View.VISIBLE);
@@ -831,7 +831,7 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 		// The amount, combo and order time go both into the intent and into ConstantUtil statics,
 		// and the two must stay in step.
 		mIntent.putExtra("mNeedToPayValue", DoubleUtil.getPrice(this.mTotalPaidValue));
-		mIntent.putExtra("mComboID", this.mCombo);
+		mIntent.putExtra("mComboID", String.valueOf(this.mCombo));
 		mIntent.putExtra("mOrderTime", String.valueOf(this.mOrderTimestamp));
 		
 		ConstantUtil.mCurrentNeedToPayValue = DoubleUtil.getPrice(this.mTotalPaidValue);
