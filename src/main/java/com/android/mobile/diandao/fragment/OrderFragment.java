@@ -584,8 +584,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// After a detail screen opened with code 0 returns OK, the canceled tab is shown.
-		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+		// After a detail screen opened with code 0 returns OK, a share made there is reported
+		// first, as for codes 1 and 3; otherwise (a cancel) the canceled tab is shown.
+		if (requestCode == 0 && resultCode == Activity.RESULT_OK && ShareSaveUtil.doGetBoolean(mContext, "UShareStatus", false)) {
+			doShareCallback();
+		} else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
 			mOrderDataEntrys.clear();
 			mOrderPattern = 2;
 			mPageNumber = 0;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -158,17 +159,25 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void paidOrderIsSharedFromTheListAndItsServiceCancelledWithAListedReason() throws Exception {
+    public void paidOrderIsSharedAndItsServiceCancelledWithAListedReason() throws Exception {
         Backend.start();
         MainActivity main = orders("13930000009");
         String id = paidOrder(main, 4);
         first(main, R.id.btn_underway).findViewById(R.id.text_order_share).performClick();
         Backend.settle();
-        assertEquals("分享成功 , 查看优惠券", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_share_text));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_success_OK).performClick();
+        Dialog shared = ShadowDialog.getLatestDialog();
+        assertEquals("分享成功 , 查看优惠券", text(shared.getWindow().getDecorView(), R.id.txt_share_text));
+        shared.findViewById(R.id.btn_share_success_OK).performClick();
         assertEquals(CouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        first(main, R.id.btn_underway).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, opened);
+        detail.findViewById(R.id.btn_order_detail_operate).performClick();
+        shadowOf(main).receiveResult(opened, shadowOf(detail).getResultCode(), null);
+        Backend.settle();
+        assertTrue(shared.isShowing());
 
-        OrderDetailActivity detail = open(OrderDetailActivity.class, detail(main, id));
+        detail = open(OrderDetailActivity.class, detail(main, id));
         detail.findViewById(R.id.btn_order_detail_down).performClick();
         CancelServiceActivity cancel = open(CancelServiceActivity.class, shadowOf(detail).getNextStartedActivity());
         ListView reasons = (ListView) cancel.findViewById(R.id.list_cancel_reason);
