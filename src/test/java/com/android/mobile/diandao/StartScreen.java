@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  *   -Dtaps="id;text:Beijing;edit_id=value;swipe:id"   taps a view by id name or by its text,
  *                                    types into an EditText, or turns a ViewPager to its next
  *                                    page; a screen that a tap starts is followed.
- *                                    edit_id=code:13900000001 types the code the backend "sent".
+ *                                    edit_id=code:13900000001 types the code the backend "sent";
+ *                                    back presses the back key.
  * It is run by name (-Dtest=StartScreen); the test suite leaves it out.
  */
 @RunWith(AppTestRunner.class)
@@ -105,14 +107,19 @@ public class StartScreen {
                     value.startsWith("code:") ? Backend.server().lastCode(value.substring(5)) : value);
             return;
         }
-        View view = find(root, tap);
+        View view = tap.equals("back") ? root : find(root, tap);
         if (view == null && root != current.getWindow().getDecorView()) {
             view = find(current.getWindow().getDecorView(), tap);
         }
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + tap);
         }
-        click(view);
+        if (tap.equals("back")) {
+            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            click(view);
+        }
         Backend.settle();
         while (!screens.isEmpty() && screens.peek().isFinishing()) {
             Activity done = screens.pop();
