@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): runs an activity under Robolectric, the app's host here, prints
  * the texts that each screen shows and saves a PNG of it under target/screens/.
  *   -Dactivity=ui.GuidanceActivity   the activity (default: the manifest's launcher)
+ *   -Dextra=key=value                a String extra for that activity
  *   -Dtaps="id;text:Beijing;edit_id=value;swipe:id"   taps a view by id name or by its text,
  *                                    types into an EditText, or turns a ViewPager to its next
  *                                    page; a screen that a tap starts is followed.
@@ -61,6 +62,10 @@ public class StartScreen {
         } else {
             String cls = name.startsWith("com.") ? name : "com.android.mobile.diandao." + name;
             intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
+            String extra = System.getProperty("extra", "");
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
         }
         open(intent);
         // a first screen that moves on by itself after a while (the splash) is followed
