@@ -50,6 +50,7 @@ public class LoginAndAccountJobsTest {
     public void myTabAsksForLogInThenANewUserPicksACityAndSeesTheMyTab() throws Exception {
         String phone = "13900000001";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle(); // the appoint tab's own answers land before the log-in screen's toasts
         main.findViewById(R.id.btn_individual).performClick();
         IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
