@@ -81,7 +81,7 @@ public class BookAndPayJobsTest {
 
     @Test
     public void couponRuleFailsWithItsMessageAndAFittingCouponLowersTheAmount() throws Exception {
-        AppointActivity ap = book("13920000001", 101, "国贸", 0);
+        AppointActivity ap = book("13920000001", 101, "国贸", 5);
         SelectCouponActivity coupons = open(ap, R.id.layout_select_coupon, SelectCouponActivity.class);
         coupon(coupons, "满减券");
         assertEquals("订单满200元可用", ShadowToast.getTextOfLatestToast());
@@ -172,7 +172,10 @@ public class BookAndPayJobsTest {
         assertEquals("188元", text(pay, R.id.text_project_price));
     }
 
-    /** The booking form with the place as its address and the day's first free slot as its time. */
+    /**
+     * The booking form with the place as its address and the day's first free slot as its time (a
+     * later day keeps a technician pick clear of the technicians that other tests' orders hold).
+     */
     private static AppointActivity book(String phone, int putting, String place, int day) throws Exception {
         AppointActivity ap = book(phone, putting);
         address(ap, place);
