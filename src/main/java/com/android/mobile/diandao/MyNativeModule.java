@@ -150,7 +150,7 @@ public class MyNativeModule {
         SharedPreferences.Editor edit = sp.edit();
         edit.putString("Agreement", "1");
         edit.apply();
-        this.setUMSdk(this.reactContext, callback);
+        this.setUMSdk(reactContext, callback);
     }
 
     public static void setUMSdk(Context reactContext, Callback callback) {

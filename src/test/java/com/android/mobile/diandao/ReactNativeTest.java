@@ -88,6 +88,12 @@ public class ReactNativeTest {
     }
 
     @Test
+    public void setAppPermissionsOnAModuleWithoutContextUsesTheApplication() throws Exception {
+        new MyNativeModule(null).setAppPermissions(host, js);
+        assertEquals(PushAgent.getInstance(host).getRegistrationId(), last());
+    }
+
+    @Test
     public void verifySaysOneClickSignInIsUnavailable() throws Exception {
         RCTNativeDDVerify verify = (RCTNativeDDVerify) modules.get("NativeDDVerify");
         verify.checkEnvAvailableWithAuthType("1", value -> answers.add(new Object[]{value}));
