@@ -243,7 +243,8 @@ public class HomeActivity extends BaseActivity implements ActionListener {
             Uri uri = Uri.parse(url);
             imgVersion = ub.getImgVersion();
             imgCallback = ub.getCallback();
-            String suffix = url.substring(url.lastIndexOf("."));
+            String path = uri.getPath() == null ? "" : uri.getPath();
+            String suffix = path.lastIndexOf(".") > path.lastIndexOf("/") ? path.substring(path.lastIndexOf(".")) : ".img";
             new ImageDownloader(this, "loading_img" + suffix).download(uri, handler);
         }
         if (b instanceof OpenGpsBean && !DeviceUtils.isGpsOpen(HomeActivity.this)) {
