@@ -69,7 +69,7 @@ public class AppUtils {
                     Editor editor = data.edit();
                     // A first cancel stores only the marker 1, so the dialog returns on the next
                     // check. Later cancels start the 20-minute wait.
-                    editor.putLong("ACCESS_FINE_LOCATION",oldTime>1?timeGetTime:1);
+                    editor.putLong("ACCESS_FINE_LOCATION",oldTime>0?timeGetTime:1);
                     editor.commit();
                     dialog.dismiss();
                 }
