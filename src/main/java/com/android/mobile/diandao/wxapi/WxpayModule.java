@@ -95,12 +95,15 @@ public final class WxpayModule {
 
     public void openWebToWeixin(String url, Promise promise) {
         int wxSdkVersion = api.getWXAppSupportAPI();
+        boolean sended = false;
         // 微信客服会话所需的最低 API 版本
         if (wxSdkVersion >= 671090490) {
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             req.corpId = "YOUR_WECOM_CORP_ID"; // 向哪个企业打开客服会话
             req.url = url;
-            api.sendReq(req);
+            sended = api.sendReq(req);
         }
+        // As in goMiniProgram: "1" or "0", also "0" when WeChat is too old for the chat.
+        promise.resolve(sended ? "1" : "0");
     }
 }
