@@ -58,8 +58,12 @@ public class RomUtil {
 
     private static boolean checkSystemProperty(String propertyName) {
         try {
-            // Any non-empty value counts as present. Any exception counts as absent.
-            if (!System.getProperty(propertyName, "").isEmpty()) {
+            // The device's build property, read through android.os.SystemProperties (Java system
+            // properties don't hold it). Any non-empty value counts as present. Any exception
+            // counts as absent.
+            String value = (String) Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String.class, String.class).invoke(null, propertyName, "");
+            if (!value.isEmpty()) {
                 return true;
             }
             return false;
