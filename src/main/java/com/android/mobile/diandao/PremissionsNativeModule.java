@@ -12,17 +12,19 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 public class PremissionsNativeModule {
     private static PremissionsNativeModule premissionsNativeModule;
     public Context  reactContext;
-    public Activity reactActivity;
+    // A weak reference, so the static instance does not keep the activity alive.
+    public WeakReference<Activity> reactActivity;
 
     public PremissionsNativeModule(Activity activity,Context reactContext) {
         this.reactContext = reactContext;
-        this.reactActivity = activity;
+        this.reactActivity = new WeakReference<>(activity);
     }
     /**
      * One shared instance. Each call replaces its activity and context with the latest caller's.
@@ -31,7 +33,7 @@ public class PremissionsNativeModule {
         if (premissionsNativeModule ==null) {
             premissionsNativeModule = new PremissionsNativeModule(activity,context);
         }
-        premissionsNativeModule.reactActivity =activity;
+        premissionsNativeModule.reactActivity =new WeakReference<>(activity);
         premissionsNativeModule.reactContext =context;
         return premissionsNativeModule;
     }
@@ -51,12 +53,12 @@ public class PremissionsNativeModule {
     public void requestPermissions(String[] permissions,final Callback callback) {
         List<String> unGrantedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            int permissionCheck = ActivityCompat.checkSelfPermission(this.reactActivity, permission);
+            int permissionCheck = ActivityCompat.checkSelfPermission(this.reactActivity.get(), permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 unGrantedPermissions.add(permission);
             }
         }
-        PermissionAwareActivity permissionAwareActivity = ((PermissionAwareActivity) this.reactActivity);
+        PermissionAwareActivity permissionAwareActivity = ((PermissionAwareActivity) this.reactActivity.get());
         final int requestCode = 1;
         if (!unGrantedPermissions.isEmpty()) {
             permissionAwareActivity.requestPermissions(unGrantedPermissions.toArray(new String[unGrantedPermissions.size()]), requestCode, new PermissionListener() {
