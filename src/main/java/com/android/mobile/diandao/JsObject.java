@@ -22,7 +22,7 @@ class JsObject{
                 webViewManager.handler.post(new ActionTask(this, bean));
             }
         } catch (Exception e) {
-
+            Log.e("jsbridge", "bad call: " + arg, e);
         }
     }
 }
