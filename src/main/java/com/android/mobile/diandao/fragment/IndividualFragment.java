@@ -170,7 +170,7 @@ public class IndividualFragment extends Fragment implements View.OnClickListener
 				PrintUtil.toast( mContext , "请稍等，正在加载" ); return;
 			}
 			mIntent = new Intent( mContext , GiftActivity.class );
-			mIntent.putExtra( "mGiftBalance" , String.valueOf( mAccountEntry.getData().getAmount() / 100 ) );
+			mIntent.putExtra( "mGiftBalance" , DoubleUtil.getPrice( ( double ) mAccountEntry.getData().getAmount() / 100 ) );
 			startActivity( mIntent ); break;
 
 		case R.id.layout_coupon :

@@ -321,7 +321,7 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
                     PrintUtil.toast(GiftActivity.this, mActivateGiftEntry.getData().getDesc());
                     // Shows the new amount at once; the account is then asked again, so that its
                     // reply (which a top-up hands to GiftCashPayActivity) holds the new balance.
-                    mGiftBalance.setText(String.valueOf(mActivateGiftEntry.getData().getAmount() / 100) + "元");
+                    mGiftBalance.setText(DoubleUtil.getPrice(mActivateGiftEntry.getData().getAmount() / 100.0) + "元");
                     doGetAccountInfo();
                 }
             }
@@ -373,7 +373,7 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
     private void doTransforToGiftCashPayUI() {
         Intent mIntent = new Intent(GiftActivity.this, GiftCashPayActivity.class);
         // Uses the account reply, so this needs AccountAction to have returned data first.
-        mIntent.putExtra("mGiftBalance", String.valueOf(mAccountEntry.getData().getAmount() / 100));
+        mIntent.putExtra("mGiftBalance", DoubleUtil.getPrice(mAccountEntry.getData().getAmount() / 100.0));
         mIntent.putExtra("mComboName", mComboName);
         mIntent.putExtra("mComboSend", mComboSend);
         mIntent.putExtra("mOrderID", mPrePaidEntry.getData().getOrder_id());
@@ -387,7 +387,7 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
                 ((CashBalanceDataEntry) mCashBalanceEntry.getData()).getPlan(), GiftActivity.this);
         mCashBalanceView.setAdapter(mCashBalanceAdapter);
         // The city list is requested only after the plans are shown. mCityNameArr stays null until
-        // that reply, so the city dialog depends on it having arrived.
+        // that reply, so the city dialog opens only once it has arrived.
         mCityParser.doGetCity();
     }
 
@@ -403,10 +403,11 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
             mComboID = mCashBalancePlanEntryTemp.getTopUpID();
             mComboName = mCashBalancePlanEntryTemp.getTopUpName();
             mComboSend = mCashBalancePlanEntryTemp.getTopUpActivity();
-            // Plans with empty activity text go straight to payment using the combo fields just
-            // set. Others need a city and a pre-paid order first.
+            // Plans with empty activity text need no city pick: their pre-paid order is asked for
+            // the user's own city at once. Others need a city picked first.
             if (mCashBalancePlanEntryTemp.getTopUpActivity().equals("")) {
-                doTransforToGiftCashPayUI();
+                mCityID = ShareSaveUtil.doGetString(GiftActivity.this, "CityID", "");
+                doGetPrePaid();
             } else {
                 doShowGiftSelectCityDialog(mCashBalancePlanEntryTemp);
             }
@@ -414,6 +415,10 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
     }
 
     private void doShowGiftSelectCityDialog(CashBalancePlanEntry mCashBalancePlanEntry) {
+        if (mCityNameArr == null) {
+            PrintUtil.toast(GiftActivity.this, "请稍等，正在加载");
+            return;
+        }
         mGiftSelectCityDialogPrompt.setVisibility(View.VISIBLE);
         String mGiftSelectCityDialogPromptValue = mCashBalancePlanEntry.getActivityTitle();
         SpannableString mGiftSelectCityDialogPromptSpan = new SpannableString(mGiftSelectCityDialogPromptValue);

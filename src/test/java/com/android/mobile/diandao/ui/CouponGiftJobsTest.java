@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -19,15 +20,20 @@ import com.android.mobile.diandao.AppTestRunner;
 import com.android.mobile.diandao.Backend;
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.util.ConstantUtil;
+import com.android.mobile.diandao.util.ShareSaveUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Coupons (activate, list) and the gift card wallet (card, history, top-up, manual). */
@@ -115,6 +121,50 @@ public class CouponGiftJobsTest {
     }
 
     @Test
+    public void aBalanceWithCentsKeepsThemAfterACardAndOnThePayScreen() throws Exception {
+        Backend.start();
+        Backend.login("13940000005"); // seeded with 123.45元
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        Backend.settle();
+        assertEquals("123.45元", text(gift, R.id.text_my_gift_balance));
+        ((EditText) gift.findViewById(R.id.edit_input_gift_card_num)).setText("880000000003");
+        gift.findViewById(R.id.btn_activate_gift_card).performClick();
+        until(() -> "礼品卡激活成功，余额增加200元".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("323.45元", text(gift, R.id.text_my_gift_balance)); // the card's answer, before the account's
+        Backend.settle();
+        ListView plans = (ListView) gift.findViewById(R.id.listView_cash_balance);
+        plans.getAdapter().getView(1, null, plans).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_gift_select_city_OK).performClick();
+        Backend.settle();
+        GiftCashPayActivity pay = Robolectric.buildActivity(GiftCashPayActivity.class,
+                shadowOf(gift).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("323.45元", text(pay, R.id.text_gift_cash_pay_balance));
+    }
+
+    @Test
+    public void aPlanTappedBeforeTheCitiesArriveWaitsAndOneWithoutBonusGoesToPay() throws Exception {
+        Backend.start();
+        Backend.login("13940000006");
+        ShareSaveUtil.doEditString(RuntimeEnvironment.getApplication(), "CityID", "1"); // as the city screen keeps it
+        ActivityController<GiftActivity> screen = Robolectric.buildActivity(GiftActivity.class).create();
+        GiftActivity gift = screen.get();
+        ListView plans = (ListView) gift.findViewById(R.id.listView_cash_balance);
+        until(() -> plans.getAdapter() != null); // the plans are shown; the cities are asked for only now
+        plans.getAdapter().getView(1, null, plans).performClick();
+        assertEquals("请稍等，正在加载", ShadowToast.getTextOfLatestToast()); // no city dialog without cities
+        screen.start().resume().visible();
+        Backend.settle();
+
+        plans.getAdapter().getView(3, null, plans).performClick(); // 充值100元: no bonus, no city to pick
+        Backend.settle();
+        GiftCashPayActivity pay = Robolectric.buildActivity(GiftCashPayActivity.class,
+                shadowOf(gift).getNextStartedActivityForResult().intent).setup().get();
+        Backend.settle();
+        assertEquals("充值100元", text(pay, R.id.text_gift_cash_pay_combo_name));
+        assertEquals("100元", text(pay, R.id.text_gift_cash_pay_value));
+    }
+
+    @Test
     public void manualShowsItsSegmentsWithTheHeadingsStyled() {
         Backend.start();
         Intent intent = new Intent().putExtra("mIntroductionManual", "可用于全部服务|一、激活|输入卡号|二、使用|自动抵扣");
@@ -136,6 +186,18 @@ public class CouponGiftJobsTest {
         ((EditText) gift.findViewById(R.id.edit_input_gift_card_num)).setText(card);
         gift.findViewById(R.id.btn_activate_gift_card).performClick();
         Backend.settle();
+    }
+
+    /** Runs the main looper a task at a time until the condition holds: what an answer shows before the next lands. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
+        }
     }
 
     /** The rows of an XListView, without its pull header and footer. */

@@ -172,6 +172,19 @@ public class LoginAndAccountJobsTest {
         assertEquals("", ShareSaveUtil.doGetString(app, "MobileToken", "x"));
     }
 
+    @Test
+    public void aBalanceWithCentsIsShownAndHandedWholeToTheGiftScreen() throws Exception {
+        Backend.login("13900000005"); // seeded with 123.45元
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_individual).performClick();
+        Backend.settle();
+        assertEquals("123.45", text(main, R.id.text_gift_value));
+        main.findViewById(R.id.layout_gift).performClick();
+        Intent gift = shadowOf(main).getNextStartedActivity();
+        assertEquals(GiftActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("123.45", gift.getStringExtra("mGiftBalance"));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
