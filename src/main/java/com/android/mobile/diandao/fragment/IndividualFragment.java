@@ -197,7 +197,7 @@ public class IndividualFragment extends Fragment implements View.OnClickListener
 		case R.id.btn_customer_service_tel :
 			DeviceUtil.doDialPhone( mContext , "4001234567" ); break;
 			
-		case R.id.btn_OK : doLogoutAccount(); break;
+		case R.id.btn_OK : mLogoutDialog.dismiss(); doLogoutAccount(); break;
 		
 		case R.id.btn_cancel : mLogoutDialog.dismiss(); break;
 

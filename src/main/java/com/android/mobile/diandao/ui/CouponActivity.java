@@ -184,8 +184,8 @@ public class CouponActivity extends Activity implements EntryDataListener , OnCl
 			mCouponAdapter.notifyDataSetChanged();
 		}
 		mCouponView.removeFooterView();
-		// Load-more is enabled once the accumulated list holds at least 10 entries, the page size.
-		if (mCouponListEntrys.size() >= 10) {
+		// Load-more stays enabled while a response fills a whole page; a shorter one is the last.
+		if (mCouponListEntrySize >= mPageCount) {
 			mCouponView.setPullLoadEnable(true);
 		} else {
 			mCouponView.setPullLoadEnable(false);

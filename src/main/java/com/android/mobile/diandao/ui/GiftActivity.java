@@ -472,8 +472,11 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key, not only back, so any key press closes the screen after the same
-        // pay-fail handling as the close button.
+        // Only the back key closes the screen, after the same pay-fail handling as the close
+        // button; other keys (volume) keep their usual meaning.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (ConstantUtil.mGiftCashPayFailBack == 1) {
             ShareSaveUtil.mOrderDetailBack = 2;
             Intent mmIntent = new Intent(GiftActivity.this, MainActivity.class);

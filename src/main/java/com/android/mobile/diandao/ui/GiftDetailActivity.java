@@ -167,9 +167,8 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 			mGiftDetailAdapter.notifyDataSetChanged();
 		}
 		mGiftDetailView.removeFooterView();
-		// Loading more is offered only once at least 10 rows are held in total, counting every
-		// page so far.
-		mGiftDetailView.setPullLoadEnable(mGiftDetailDataEntrys.size() >= 10);
+		// Loading more is offered while a page comes back full; a shorter page is the last.
+		mGiftDetailView.setPullLoadEnable(mGiftDetailDataEntrySize >= mPageCount);
 	}
 
 	@Override

@@ -142,6 +142,12 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mCountDown.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * 获取验证令牌
 	 */
