@@ -140,6 +140,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 	private ShareParser mShareParser;
 	
 	private ShareEntry mShareEntry;
+	
+	/**
+	 * The order whose share data mShareEntry holds.
+	 */
+	private String mShareOrderID;
 		
 	private ShareCallbackEntry mShareCallbackEntry;
 	
@@ -286,8 +291,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 			mOrderListView.setVisibility(View.VISIBLE);
 			mNoOrderPrompt.setVisibility(View.GONE);
 		}
-		// The adapter is created only when the offset is 0. Later pages reuse it, so onRefresh and
-		// onLoadMore depend on a first-page response having arrived already.
+		// The adapter is created only when the offset is 0. Later pages reuse it, so onLoadMore
+		// depends on a first-page response having arrived already.
 		if (mPageNumber == 0) {
 			mOrderAdapter = new OrderAdapter(mContext, mOrderDataEntrys, this);
 			mOrderListView.setAdapter(mOrderAdapter);
@@ -296,9 +301,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 			mOrderAdapter.notifyDataSetChanged();
 		}
 		mOrderListView.removeFooterView();
-		// This counts every entry accumulated across loads, not only the latest page. One full
-		// page of 10 keeps pull-to-load enabled, and a first page of 9 or fewer turns it off.
-		if (mOrderDataEntrys.size() >= 10) {
+		// This counts the latest page only: a full page of 10 keeps pull-to-load enabled, and a
+		// page of 9 or fewer turns it off.
+		if (mOrderDataEntrySize >= 10) {
 			mOrderListView.setPullLoadEnable(true);
 		} else {
 			mOrderListView.setPullLoadEnable(false);
@@ -440,6 +445,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 			}
 			if (mAction.equals("CouponAction")) {
 				mCouponEntry = (CouponEntry) mObject;
+				if (mCouponEntry.getData() == null) {
+					PrintUtil.toast(mContext, mCouponEntry.getError().getMessage());
+					return;
+				}
 				// Only coupons with status 0 are kept. They are appended to the existing list,
 				// which is not cleared here.
 				int mCouponSize = ((CouponDataEntry) mCouponEntry.getData()).getList().size();
@@ -454,6 +463,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 	}
 	
 	private void doGetShare(String order_id, String mTid) {
+		mShareOrderID = order_id;
 		mShareParser = new ShareParser(mContext, this);
 		String mMobileToken = ShareSaveUtil.doGetString(mContext, "MobileToken", "");
 		mShareParser.doShareData(mMobileToken, mTid, order_id, "2");
@@ -470,7 +480,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 		mOrderDataEntrys.clear();
 		mPageNumber = 0;
 		doGetOrder(mOrderPattern, mPageNumber, mPageCount);
-		mOrderAdapter.notifyDataSetChanged();
+		// No adapter yet when no first page has arrived (it failed or is still on its way).
+		if (mOrderAdapter != null) {
+			mOrderAdapter.notifyDataSetChanged();
+		}
 		// This stops the refresh indicators right after the request is issued, not when
 		// doEntryData receives the data.
 		onLoad();
@@ -545,9 +558,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
             } else {
             	mShareText.setText("分享成功 , 查看优惠券");
             }
-            // Once a share entry has loaded, it is reused for every later ShareAction without
-            // fetching again for the new order.
-            if (mShareEntry != null && mShareEntry.getData() != null) {
+            // A share entry that has loaded is reused for later ShareActions on the same order;
+            // another order's share data is fetched.
+            if (mShareEntry != null && mShareEntry.getData() != null && mOrderDataEntrys.get(mPosition).getId().equals(mShareOrderID)) {
             	doShare();
             } else {
             	doGetShare(mOrderDataEntrys.get(mPosition).getId(), String.valueOf(mTID));

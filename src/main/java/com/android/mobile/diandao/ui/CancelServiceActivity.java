@@ -97,7 +97,7 @@ public class CancelServiceActivity extends Activity implements
 
 	/**
 	 * Gates the submit button. It is set by picking a list row or by non-empty text, and cleared
-	 * only when the text becomes empty.
+	 * only when the text becomes empty while no row is picked.
 	 */
 	private boolean hasCancelReason = false;
 
@@ -289,8 +289,11 @@ public class CancelServiceActivity extends Activity implements
 			for (CancelReasonInfo mCancelReasonInfo : mCancelReasonInfos) {
 				mCancelReasonInfo.setSelected(false);
 			}
-			mCancelReasonAdapter.setInfos(mCancelReasonInfos);
-			mCancelReasonAdapter.notifyDataSetChanged();
+			// The list has no adapter until the reasons have loaded.
+			if (mCancelReasonAdapter != null) {
+				mCancelReasonAdapter.setInfos(mCancelReasonInfos);
+				mCancelReasonAdapter.notifyDataSetChanged();
+			}
 			if (mCancelReasonContent.getText().length() > 0) {
 				hasCancelReason = true;
 				mSubmitCancelService
@@ -416,7 +419,7 @@ public class CancelServiceActivity extends Activity implements
 
 	/**
 	 * Re-evaluates the button on every edit. mCancelID is not reset here, so a picked row and
-	 * typed text can both be present.
+	 * typed text can both be present; emptied text leaves a picked row's button enabled.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -424,7 +427,7 @@ public class CancelServiceActivity extends Activity implements
 			hasCancelReason = true;
 			mSubmitCancelService
 					.setBackgroundResource(R.drawable.bg_normal_btn_green);
-		} else {
+		} else if (mCancelID == 0) {
 			hasCancelReason = false;
 			mSubmitCancelService
 					.setBackgroundResource(R.drawable.bg_normal_dark_gray_no_frame);

@@ -798,7 +798,7 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 			if(mAction.equals("TechServicesItemAction")) {
 				this.mTechServices = (ServiceSimpleEntry) mObject;
 				if(this.mTechServices.getData() == null) {
-					PrintUtil.toast(OrderDetailActivity.this, this.mCancelOrderEntry.getError().getMessage());
+					PrintUtil.toast(OrderDetailActivity.this, this.mTechServices.getError().getMessage());
 				}else {
 					this.mTechServicesDialog.show();
 					doTechServicesControlDialog();

@@ -388,12 +388,17 @@ public class SubmitCommentActivity extends Activity
 	 * 提交点评
 	 */
 	private void doSubmitComment() {
+		// Submitting needs the loaded order: before it arrives, or after its request failed, a
+		// message is shown instead.
+		if (mOrderDetailEntry.getData() == null) {
+			PrintUtil.toast(this, mOrderDetailEntry.getError() == null ? "请稍等，正在加载" : "请重新进入，加载有误");
+			return;
+		}
 		try {
 			String mMobileToken = ShareSaveUtil
 					.doGetString(this, "MobileToken", "");
-			// Uses the id of the order loaded by doGetOrderDetail, so submitting depends on that
-			// request having returned data. The feedback text is URL-encoded as UTF-8 before it
-			// goes to the parser.
+			// Uses the id of the order loaded by doGetOrderDetail. The feedback text is URL-encoded
+			// as UTF-8 before it goes to the parser.
 			mSubmitCommentParser.doSubmitComment(mMobileToken,
 					mOrderDetailEntry.getData().getId(), mGoodDegree,
 					mImageEtiquetteRating, mProfessionalCompetenceRating,
@@ -417,7 +422,7 @@ public class SubmitCommentActivity extends Activity
 			mBuilder.append("2").append(",");
 		}
 		if (isThirdCommentPatternSelected) {
-			mBuilder.append(mBadHabitRandomID).append(",");
+			mBuilder.append(mBadHabitRandomID + 1).append(",");
 		}
 		if (mBuilder.toString().length() > 0) {
 			mBuilder.deleteCharAt(mBuilder.length() - 1);		//删除最后的逗号

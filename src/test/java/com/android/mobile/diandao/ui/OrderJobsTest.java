@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,9 +18,11 @@ import android.widget.TextView;
 import com.android.mobile.diandao.AppTestRunner;
 import com.android.mobile.diandao.Backend;
 import com.android.mobile.diandao.R;
+import com.android.mobile.diandao.dataentry.OrderDataEntry;
 import com.android.mobile.diandao.entry.AppointEntry;
 import com.android.mobile.diandao.parser.AppointParser;
 import com.android.mobile.diandao.parser.AppointPayChangeOrderInfoParser;
+import com.android.mobile.diandao.util.HttpUtil;
 import com.android.mobile.diandao.util.ShareSaveUtil;
 
 import java.time.LocalDate;
@@ -223,5 +226,47 @@ public class OrderJobsTest {
         open(SubmitCommentActivity.class, comment).findViewById(R.id.btn_submit_comment).performClick();
         Backend.settle();
         assertEquals("该订单已评价", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExpiredLoginShowsItsErrorOnTheOrderScreens() throws Exception {
+        Backend.start();
+        MainActivity main = orders("13930000010");
+        ListView list = (ListView) main.findViewById(R.id.xListView_order);
+        String id = ((OrderDataEntry) list.getAdapter().getItem(list.getHeaderViewsCount())).getId();
+        ShareSaveUtil.doEditString(main, "MobileToken", "expired");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_user_order).performClick();
+        Backend.settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        list = (ListView) main.findViewById(R.id.xListView_order);
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 500, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 500, 0));
+        Backend.settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        SubmitCommentActivity submit = open(SubmitCommentActivity.class, new Intent(main, SubmitCommentActivity.class).putExtra("mOrderID", id));
+        submit.findViewById(R.id.btn_submit_comment).performClick();
+        assertEquals("请重新进入，加载有误", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
+    }
+
+    @Test
+    public void theCancelReasonBoxTakesATapWhenTheReasonsDidNotLoad() throws Exception {
+        Backend.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        String base = HttpUtil.BASEURL;
+        HttpUtil.BASEURL = "http://127.0.0.1:1/android/"; // nothing answers there: the reasons request fails
+        CancelServiceActivity cancel;
+        try {
+            cancel = open(CancelServiceActivity.class, new Intent(home, CancelServiceActivity.class));
+        } finally {
+            HttpUtil.BASEURL = base;
+        }
+        cancel.findViewById(R.id.edit_cancel_reason).performClick();
+        ((EditText) cancel.findViewById(R.id.edit_cancel_reason)).setText("临时出差");
+        assertFalse(cancel.isFinishing());
     }
 }
