@@ -134,10 +134,13 @@ public class OrderAdapter extends BaseAdapter {
         if ((mOrderDataEntry.getStatus() > 0 && mOrderDataEntry.getStatus() < 4)) {
             if (mOrderDataEntry.getSend_status() == 0) {
                 mHolder.mOrderShare.setText(Html.fromHtml(" <u>分享领券</u> "));
+                mHolder.mOrderShare.setTextColor(Color.parseColor("#FF4D4C4A"));
             } else {
                 mHolder.mOrderShare.setText(Html.fromHtml(" <u>分 享</u> "));
                 mHolder.mOrderShare.setTextColor(Color.parseColor("#FFA9A9A9"));
             }
+        } else {
+            mHolder.mOrderShare.setText("");
         }
 
         mHolder.mOrderShare.setOnClickListener(new SelfSignOnClickListener(mListener, "ShareAction", position, mOrderDataEntry));
@@ -177,6 +180,7 @@ public class OrderAdapter extends BaseAdapter {
             mHolder.mOperateOrderFront.setVisibility(View.VISIBLE);
             mHolder.mOperateOrderFront.setText("取 消 订 单");
             mHolder.mOperateOrderFront.setTextColor(Color.parseColor("#FF9C9893"));
+            mHolder.mOperateOrderFront.setBackgroundResource(R.drawable.bg_normal_btn_green);
 
             mHolder.mOperateOrderFront.setOnClickListener(new SelfSignOnClickListener(mListener, "CancelOrderAction", mPosition, null));
         } else if (mOrderDataEntry.getStatus() == 1) {
@@ -208,11 +212,13 @@ public class OrderAdapter extends BaseAdapter {
                 mHolder.mOperateOrderFront.setVisibility(View.VISIBLE);
                 mHolder.mOperateOrderFront.setText("评 价 领 券");
                 mHolder.mOperateOrderFront.setTextColor(Color.parseColor("#FF9C9893"));
+                mHolder.mOperateOrderFront.setBackgroundResource(R.drawable.bg_normal_btn_green);
 
                 mHolder.mOperateOrderFront.setOnClickListener(new SelfSignOnClickListener(mListener, "SubmitCommentAction", mPosition, null));
             } else if (mOrderDataEntry.getStatus() == 3 && mOrderDataEntry.getSub_status() == 2) {
 
                 mHolder.mOrderShare.setText(Html.fromHtml(" <u>分享领券</u> "));
+                mHolder.mOperateOrderFront.setVisibility(View.GONE);
             } else {
 
                 mHolder.mOperateOrderFront.setVisibility(View.GONE);
@@ -284,6 +290,8 @@ public class OrderAdapter extends BaseAdapter {
                 mHolder.mServicePrompt.setVisibility(View.GONE);
             }
         } else {
+
+            mHolder.mServicePrompt.setVisibility(View.GONE);
 
             doShowOperateOrderFront(mHolder, mOrderDataEntry, mPosition);
 

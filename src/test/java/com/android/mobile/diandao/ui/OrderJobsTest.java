@@ -22,11 +22,13 @@ import com.android.mobile.diandao.dataentry.OrderDataEntry;
 import com.android.mobile.diandao.entry.AppointEntry;
 import com.android.mobile.diandao.parser.AppointParser;
 import com.android.mobile.diandao.parser.AppointPayChangeOrderInfoParser;
+import com.android.mobile.diandao.parser.SubmitCommentParser;
 import com.android.mobile.diandao.util.HttpUtil;
 import com.android.mobile.diandao.util.ShareSaveUtil;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,17 @@ public class OrderJobsTest {
         Backend.settle();
         ListView list = (ListView) main.findViewById(R.id.xListView_order);
         return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    /** The list position of the first order that the test picks. */
+    private static int position(ListView list, Predicate<OrderDataEntry> which) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof OrderDataEntry && which.test((OrderDataEntry) item)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no such order in the list");
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
@@ -226,6 +239,31 @@ public class OrderJobsTest {
         open(SubmitCommentActivity.class, comment).findViewById(R.id.btn_submit_comment).performClick();
         Backend.settle();
         assertEquals("该订单已评价", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecycledOrderRowShowsOnlyItsOwnPromptAndButtons() throws Exception {
+        Backend.start();
+        MainActivity main = orders("13930000010");
+        ListView list = (ListView) main.findViewById(R.id.xListView_order);
+        View row = list.getAdapter().getView(position(list, o -> o.getStatus() == 2), null, list);
+        assertEquals("技师将按时上门为您服务", text(row, R.id.text_service_prompt));
+        row = list.getAdapter().getView(position(list, o -> o.getStatus() == 0), row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.text_service_prompt).getVisibility());
+        assertEquals("取 消 订 单", text(row, R.id.btn_operate_order_front));
+
+        main.findViewById(R.id.btn_completed).performClick();
+        Backend.settle();
+        String done = ((OrderDataEntry) list.getAdapter().getItem(list.getHeaderViewsCount())).getId();
+        new SubmitCommentParser(main, (act, msg, o) -> { }).doSubmitComment(
+                ShareSaveUtil.doGetString(main, "MobileToken", ""), done, 1, 5, 5, 5, "", "");
+        Backend.settle();
+        main.findViewById(R.id.btn_completed).performClick();
+        Backend.settle();
+        row = list.getAdapter().getView(position(list, o -> o.getSub_status() < 2), null, list);
+        assertEquals("评 价 领 券", text(row, R.id.btn_operate_order_front));
+        row = list.getAdapter().getView(position(list, o -> o.getSub_status() == 2), row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_operate_order_front).getVisibility());
     }
 
     @Test
