@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -210,6 +211,8 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         String t = view.getTitle();
+                        // A page with no title yet counts as an empty one.
+                        if (t == null) t = "";
                         // Titles longer than 12 characters are cut to 12 plus "..", so a
                         // 15-character title shows its first 12. The cut title also replaces
                         // mVTitle, which sharing uses.
@@ -236,11 +239,16 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Returns the value of the first iOSVC query parameter, or "" if there is none. URI.create
-     * throws IllegalArgumentException on a malformed URL.
+     * Returns the value of the first iOSVC query parameter, or "" if there is none. A URL that
+     * URI.create rejects (e.g. one with a space) has none, so the WebView loads it as it is.
      */
     private String get_go(String url) {
-        List<NameValuePair> url_params = URLEncodedUtils.parse(URI.create(url), "UTF-8");
+        List<NameValuePair> url_params;
+        try {
+            url_params = URLEncodedUtils.parse(URI.create(url), "UTF-8");
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
         String go = "";
         for (NameValuePair nv : url_params) {
             if (nv.getName().equals("iOSVC")) {
@@ -342,8 +350,8 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
 
 
         // The longitude and latitude extras default to 0.0 when absent. An absent string extra is
-        // appended as the text "null".
-        mWebViewUtil.doLoadUrl(HttpUtil.BASEURL + "booking?token=" + mMobileToken + "&sid=" + mSID + "&tid=" + mTID + "&local_id=" + mCityID + "&lng=" + getIntent().getDoubleExtra("mLongitude", 0.0) + "&lat=" + getIntent().getDoubleExtra("mLatitude", 0.0) + "&loc=" + getIntent().getStringExtra("mAddress"));
+        // appended as the text "null". The address is encoded, so "&", "#" or a space stay in loc.
+        mWebViewUtil.doLoadUrl(HttpUtil.BASEURL + "booking?token=" + mMobileToken + "&sid=" + mSID + "&tid=" + mTID + "&local_id=" + mCityID + "&lng=" + getIntent().getDoubleExtra("mLongitude", 0.0) + "&lat=" + getIntent().getDoubleExtra("mLatitude", 0.0) + "&loc=" + Uri.encode(getIntent().getStringExtra("mAddress")));
     }
 
     @Override
@@ -376,9 +384,11 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
                     startActivityForResult(mIntent, 1);
                 }
             }
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
 
-        // Any other key, or back with no history left, finishes the activity.
+        // Back with no history left finishes the activity.
         finish();
 
         return false;

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -95,6 +96,10 @@ public class AboutWebPushJobsTest {
         // the user follows a plain link, then a link to the gift card screen
         String faq = Backend.server().baseUrl() + "m/help/faq";
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, faq));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, faq + "?q=足疗 SPA"));
+        // a page that finishes before it has a title keeps the one the page was opened with
+        shadowOf(web).getWebViewClient().onPageFinished(new WebView(page), faq);
+        assertEquals("服务说明", ((TextView) page.findViewById(R.id.text_new_user_city_title)).getText().toString());
         shadowOf(web).pushEntryToHistory(first);
         shadowOf(web).pushEntryToHistory(faq);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, faq + "?iOSVC=5"));
@@ -104,6 +109,8 @@ public class AboutWebPushJobsTest {
         web = page.findViewById(R.id.webView_normal_show);
         shadowOf(web).pushEntryToHistory(first);
         shadowOf(web).pushEntryToHistory(faq);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
         page.findViewById(R.id.img_finish).performClick();
         assertEquals(first, web.getUrl());
         assertFalse(page.isFinishing());
