@@ -192,17 +192,18 @@ public class SelectCityActivity extends Activity implements EntryDataListener, V
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is blocked until a city name is saved. Every other key, and back after a city is
-		// saved, opens MainActivity and finishes this screen.
+		// Back is blocked until a city name is saved. Back after a city is saved opens MainActivity
+		// and finishes this screen. Every other key goes to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && "".equals(ShareSaveUtil.doGetString(this, "CityName", ""))) {
 			PrintUtil.toast(this, "请选择城市");
 			return false;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent mIntent=new Intent(SelectCityActivity.this, MainActivity.class);
             startActivity(mIntent);
             finish();
 			return true;
 		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.android.mobile.diandao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -45,6 +48,10 @@ public class LauncherChainTest {
         assertTrue(guide.isFinishing());
 
         SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, next).setup().get();
+        // before a city is picked, a volume key is left to the system and the screen stays
+        assertFalse(city.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(city.isFinishing());
+        assertNull(shadowOf(city).getNextStartedActivity());
         ListView cities = (ListView) city.findViewById(R.id.listView_cities);
         for (long end = System.currentTimeMillis() + 10000; cities.getAdapter() == null
                 && System.currentTimeMillis() < end; Thread.sleep(10)) {
