@@ -685,13 +685,14 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back closes the page and sets the same flag as the close button.
+		// Back closes the page and sets the same flag as the close button. Every other key goes to
+		// the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			ConstantUtil.mAppointPatternBack = 1;
+			return true;
 		}
-		// Returning true consumes every key, not only Back.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

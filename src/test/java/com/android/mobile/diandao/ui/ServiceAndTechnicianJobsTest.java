@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,6 +186,12 @@ public class ServiceAndTechnicianJobsTest {
         assertEquals("2项资格认证", text(page, R.id.btn_accreditation));
         tech.findViewById(R.id.btn_accreditation).performClick();
         assertEquals("1001", next(tech, CertificationInformationActivity.class).getStringExtra("mTID"));
+
+        // a volume key is left to the system; back closes the page
+        assertFalse(tech.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(tech.isFinishing());
+        tech.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(tech.isFinishing());
     }
 
     @Test
