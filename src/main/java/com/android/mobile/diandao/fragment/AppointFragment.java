@@ -589,9 +589,10 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 		String mCityName = ShareSaveUtil.doGetString(mContext,"CityName", "");
 		String mLocationCityName = ShareSaveUtil.doGetString(mContext,"LocationCityName", "");
 		// The located city name carries the 市 suffix, so the chosen city matches it with that
-		// suffix added. Only then is the current coordinate sent. Otherwise the saved address list
-		// decides the position used in doEntryData.
-		if ((mCityName+"市").equals(mLocationCityName)) {
+		// suffix added. Only then, and once a fix or saved coordinate has replaced 0,0, is the
+		// current coordinate sent. Otherwise the saved address list decides the position used in
+		// doEntryData.
+		if ((mCityName+"市").equals(mLocationCityName) && (mLatLng.latitude != 0 || mLatLng.longitude != 0)) {
 			mDirectBookParser.doGetDirectBook(mCityID, mLatLng.latitude+","+mLatLng.longitude, mPageNumber, mPageCount, mMobileToken, mFilter);
 		}else{
 			doGetHistoryAddress();

@@ -111,6 +111,15 @@ public class ServiceAndTechnicianJobsTest {
     }
 
     @Test
+    public void aCityPickedFromTheTechTabListsByTheFixThatComesAfterTheTabOpens() throws Exception {
+        techList(openMain(1)); // the tech tab, left for the city screen: 北京 opens on it at once
+        List<DBDirectBookInfo> rows = rows((ListView) openMain(0).findViewById(R.id.xListView_direct_book));
+        assertEquals(20, rows.size());
+        assertEquals(0.3, rows.get(0).getDistance(), 0.001); // from the fix, not from 0,0
+        assertEquals(0, rows.get(0).getWarning());
+    }
+
+    @Test
     public void aSecondStartOnTheSameDayReadsTheTechListFromTheCache() throws Exception {
         ListView list = techList(openMain(0));
         loadMore(list);
