@@ -31,6 +31,11 @@ public class GeoCoder {
         this.mListener = listener;
     }
 
+    /** Releases the geocoder: an answer still on its way no longer reaches the listener. */
+    public void destroy() {
+        mListener = null;
+    }
+
     public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
         final Handler mMainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {

@@ -804,6 +804,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 		super.onDestroy();
 		// Stops location updates in case no fix arrived before the fragment went away.
 		mLocationClient.stop();
+		mGeoCoder.destroy();
 	}
 
 	/** 单击事件监听器 */
