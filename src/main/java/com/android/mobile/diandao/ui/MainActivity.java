@@ -128,6 +128,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mPushReceiver);
+	}
+
 	private void registerPushReceiver() {
 		mPushReceiver = new PushReceiver();
 		IntentFilter mFilter = new IntentFilter();
