@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.dataentry.OrderDetailCombosEntry;
+import com.android.mobile.diandao.util.DoubleUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class ProjectComboAdapter extends BaseAdapter {
         OrderDetailCombosEntry mProjectComboEntry = mProjectComboEntrys.get(position);
 
         mHolder.mProjectComboName.setText(mProjectComboEntry.getName());
-        mHolder.mProjectComboValue.setText(String.valueOf(Integer.parseInt(mProjectComboEntry.getPrice()) / 100));
+        mHolder.mProjectComboValue.setText(DoubleUtil.getPrice(Double.parseDouble(mProjectComboEntry.getPrice()) / 100));
 
         return convertView;
     }
