@@ -8,7 +8,6 @@ import android.os.StrictMode;
 
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +28,7 @@ public class FileUtil {
 	 * 从Assets中读取文件
 	 * 
 	 */
-	public static FileDescriptor doGetAssetsFile(Context mContext,
+	public static AssetFileDescriptor doGetAssetsFile(Context mContext,
 			String mFileName) {
 
 		AssetFileDescriptor mAssetFileDescriptor = null;
@@ -43,9 +42,9 @@ public class FileUtil {
 		}
 
 		// Returns null when the asset cannot be opened. openFd only works on assets stored
-		// uncompressed.
-		return mAssetFileDescriptor != null ? mAssetFileDescriptor
-				.getFileDescriptor() : null;
+		// uncompressed. The asset is the descriptor's part from its start offset for its length;
+		// the caller closes it.
+		return mAssetFileDescriptor;
 	}
 
 	// 以multipart/form-data方式上传文件 , 返回响应码
@@ -53,8 +52,10 @@ public class FileUtil {
 	public static int doUploadFile(Context mContext, File mFile,
 			String mRequestUrl) {
 
-		// These StrictMode policies stay in force after this method returns. The VM policy's
-		// penaltyDeath ends the whole process when a leaked closable or SQLite object is detected.
+		// The thread policy stays in force after this method returns. The VM policy's penaltyDeath
+		// ends the whole process when a leaked closable or SQLite object is detected, so the VM
+		// policy that was in force before is put back on return.
+		StrictMode.VmPolicy mOldVmPolicy = StrictMode.getVmPolicy();
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 				.detectDiskReads().detectDiskWrites().detectNetwork()
 				.penaltyLog().build());
@@ -137,6 +138,7 @@ public class FileUtil {
 			e.printStackTrace();
 		}
 
+		StrictMode.setVmPolicy(mOldVmPolicy);
 		return mRes;
 	}
 
