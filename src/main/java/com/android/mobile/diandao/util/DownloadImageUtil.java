@@ -95,6 +95,8 @@ public class DownloadImageUtil {
 					// 通过Handler发送图片
 					Message mMsg = mHandler.obtainMessage(0, mBitmap);
 					mHandler.sendMessage(mMsg);
+					mInputStream.close();
+					mConn.disconnect();
 
 					// 保存到本地目录中
 					File mDir = new File(mSavePath);
