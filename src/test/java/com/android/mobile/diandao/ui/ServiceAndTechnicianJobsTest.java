@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,15 @@ public class ServiceAndTechnicianJobsTest {
     }
 
     @Test
+    public void aCityPickedFromTheTechTabListsByTheFixThatComesAfterTheTabOpens() throws Exception {
+        techList(openMain(1)); // the tech tab, left for the city screen: 北京 opens on it at once
+        List<DBDirectBookInfo> rows = rows((ListView) openMain(0).findViewById(R.id.xListView_direct_book));
+        assertEquals(20, rows.size());
+        assertEquals(0.3, rows.get(0).getDistance(), 0.001); // from the fix, not from 0,0
+        assertEquals(0, rows.get(0).getWarning());
+    }
+
+    @Test
     public void aSecondStartOnTheSameDayReadsTheTechListFromTheCache() throws Exception {
         ListView list = techList(openMain(0));
         loadMore(list);
@@ -185,6 +195,12 @@ public class ServiceAndTechnicianJobsTest {
         assertEquals("2项资格认证", text(page, R.id.btn_accreditation));
         tech.findViewById(R.id.btn_accreditation).performClick();
         assertEquals("1001", next(tech, CertificationInformationActivity.class).getStringExtra("mTID"));
+
+        // a volume key is left to the system; back closes the page
+        assertFalse(tech.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(tech.isFinishing());
+        tech.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(tech.isFinishing());
     }
 
     @Test
