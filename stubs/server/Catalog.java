@@ -135,8 +135,9 @@ final class Catalog {
         return list;
     }
 
-    /** getJishiList: technicians of a tier (service_putting_id) free at ytime, within reach of lnglat. */
+    /** getJishiList: technicians of a tier (service_putting_id) free at ytime, within reach of lnglat; for a logged-in user. */
     Object doGetBookTechs(Call q) {
+        store.user(q);
         Store.Service s = store.service(q.num("service_putting_id"));
         double[] lngLat = q.pair("lnglat");
         double[] at = lngLat == null ? null : new double[] {lngLat[1], lngLat[0]};

@@ -322,6 +322,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 		// throws.
 		mMinNum = Integer.parseInt(getIntent().getStringExtra("mMinNum"));
 		mMaxNum = Integer.parseInt(getIntent().getStringExtra("mMaxNum"));
+		initSelectServiceCount();
 		
 		mService_ID = getIntent().getStringExtra("mServiceID");
 		mSid = getIntent().getStringExtra("mPuttingID");
@@ -857,9 +858,9 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 		// suffix.
 		mProjectServiceCount = Integer.parseInt(mProjectServiceCountStr.substring(0,
 				mProjectServiceCountStr.length() - 1));
-		// The cast binds to the parsed price only, so fractions are dropped before multiplying.
-		// With price "99.9", count 2 and scrapping 20: 99 * 2 + 20 = 218, sent as "21800" cents.
-		int mTotalPaidValue = (int)Double.parseDouble(getIntent().getStringExtra("mSettlePrice"))
+		// The price that a technician pick may have replaced, with its fraction: price "99.9",
+		// count 2 and scrapping 20 give 99.9 * 2 + 20 = 219.8, sent as "21980" cents.
+		double mTotalPaidValue = Double.parseDouble(mService_Price)
 				* mProjectServiceCount + mScrappingValueInt;
 		
 		Intent mSelectCouponIntent = new Intent(AppointActivity.this, SelectCouponActivity.class);
@@ -867,7 +868,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 		Bundle mBundle = new Bundle();
 		mBundle.putSerializable("mCouponListEntrys", (Serializable)mCouponListEntrys);
 		mSelectCouponIntent.putExtra("mCouponListEntrys", mBundle);
-		mSelectCouponIntent.putExtra("mNeedToPayValue", String.valueOf(mTotalPaidValue * 100));
+		mSelectCouponIntent.putExtra("mNeedToPayValue", String.valueOf(Math.round(mTotalPaidValue * 100)));
 		mSelectCouponIntent.putExtra("mComboID", getIntent().getStringExtra("mServiceID"));
 		mSelectCouponIntent.putExtra("mOrderTime", String.valueOf(mOrderTimestamp));
 		// Request code 1, the same as the technician screen.
@@ -930,7 +931,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 	private void doAppointParser(String mSerName, String mConfirmToken)
 	{
 		String mCityID = ShareSaveUtil.doGetString(this, "CityID", "");
-		String mMobileNo = ShareSaveUtil.doGetString(this, "MobileTelNo", "");
+		String mMobileNo = mContactPhone.getText().toString();
 		String mTID = mTechID;
 		String mMobileToken = ShareSaveUtil.doGetString(this, "MobileToken", "");
 		
@@ -1160,6 +1161,11 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 			if (mAction.equals("CouponAction"))
 			{
 				mCouponEntry = (CouponEntry)mObject;
+				if(mCouponEntry.getData()==null)
+				{
+					PrintUtil.toast(AppointActivity.this,mCouponEntry.getError().getMessage());
+					return;
+				}
 				
 				mAvailableCoupons.clear();
 				int mCouponSize = mCouponEntry.getData().getList().size();
@@ -1178,8 +1184,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 				ConstantUtil.mCouponEntry = mCouponEntry;
 				ConstantUtil.mCouponListEntrys = mCouponListEntrys;
 				doShowExpectedActuallyPaidValueView(mCouponValue);
-				// The count wheel's labels are built here, so they exist only after the coupon
-				// response.
+				// The count wheel's labels, first built in initView, are built again here.
 				initSelectServiceCount();
 			}
 			if (mAction.equals("SelfTimeControlAction"))
@@ -1315,8 +1320,8 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 		mProjectServiceCount = Integer.parseInt(mProjectServiceCountStr.substring(0,
 				mProjectServiceCountStr.length() - 1));
 		
-		// Unlike doSelectCoupon, the price keeps its fraction here: 99.9 * 2 + 20 = 219.8.
-		Double mTotalPaidValue = (Double.parseDouble(getIntent().getStringExtra("mSettlePrice"))
+		// The price that a technician pick may have replaced, with its fraction: 99.9 * 2 + 20 = 219.8.
+		Double mTotalPaidValue = (Double.parseDouble(mService_Price)
 				* mProjectServiceCount + mScrappingValueInt);
 		
 		Intent mIntent = new Intent(AppointActivity.this, AppointPayActivity.class);
@@ -1515,8 +1520,8 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 				data.getStringExtra("mTechPic");
 				
 				// A technician pick replaces the service id, putting id and price sent with the
-				// order. mService_Price feeds the expected-payment line, while doSelectCoupon and
-				// doTransforAppointPayUIView still read mSettlePrice from the launch intent.
+				// order. mService_Price feeds the expected-payment line and the amounts that
+				// doSelectCoupon and doTransforAppointPayUIView send on.
 				mService_ID = data.getStringExtra("comboID");
 				mSid = data.getStringExtra("puttingID");
 				String price = data.getStringExtra("price");
@@ -1581,7 +1586,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 						.getPrice(mTotalPaidValue - mCouponValue / 100) + "元" + "  (已优惠" + mCouponValue / 100
 						+ "元)");
 				mTotalPaidValueStart = 0;
-				mTotalPaidValueEnd = (mTotalPaidValue - mCouponValue / 100 + "元").length();
+				mTotalPaidValueEnd = (DoubleUtil.getPrice(mTotalPaidValue - mCouponValue / 100) + "元").length();
 			}
 			// The first span colours the amount and the second everything after it, so the two
 			// ranges meet at mTotalPaidValueEnd.

@@ -110,15 +110,14 @@ public class ChangeAddressActivity extends Activity implements
 	 */
 	private String mInPolygonAddress = "";
 	/**
-	 * Only the search-result pick ever sets this to false, and nothing here sets it back to true.
-	 * After a search result is chosen, later typing in the address box no longer refreshes any
-	 * list.
+	 * False while the address box is filled by the code (a search-result pick until its in-polygon
+	 * answer, the other picks while they write it), so only the user's typing starts a lookup.
 	 */
 	private boolean isManual = true;
 	/**
-	 * True only after OK passes validation, and reset to false on every list pick. doEntryData
-	 * uses it to decide whether a reachable in-polygon answer saves and returns, or only fills the
-	 * address box.
+	 * True after OK passes validation or a history pick with a doorplate, and reset to false on
+	 * every other list pick. doEntryData uses it to decide whether a reachable in-polygon answer
+	 * saves and returns, or only fills the address box.
 	 */
 	private boolean is_okClick = true;
 
@@ -473,6 +472,7 @@ public class ChangeAddressActivity extends Activity implements
 						}
 					}
 				}
+				isManual = true;
 			}
 		}
 	}
@@ -492,14 +492,16 @@ public class ChangeAddressActivity extends Activity implements
 	}
 
 	/**
-	 * This also fires for programmatic setText calls, such as the restored address in showView,
-	 * the clear button, and the history and current-position picks, whenever isManual is still
-	 * true. Each of those calls starts a new lookup.
+	 * This also fires for programmatic setText calls while isManual is true: the restored address
+	 * in showView and the clear button, each of which starts a new lookup.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// 输入文本中调用该方法
 		if (isManual) {
+			// A typed address has no coordinates until a list item is picked for it.
+			mInPolygonLatitude = 0;
+			mInPolygonLongitude = 0;
 			mHistoryAddress.setVisibility(View.VISIBLE);
 			mHistoryAddressView.setVisibility(View.VISIBLE);
 			mCurrentPosition.setVisibility(View.VISIBLE);
@@ -541,18 +543,21 @@ public class ChangeAddressActivity extends Activity implements
 							.equals("")) {
 				// With no doorplate on record, the user must type one. This returns before the
 				// in-polygon check is started.
+				isManual = false;
 				mAddressName.setText(mInPolygonAddress);
+				isManual = true;
 				mDetailDoorplate.setText("");
 				mDetailDoorplate.requestFocus();
 				return;
 
 			} else {
-				doSaveHistoryAddressInfo(mInPolygonLatitude,
-						mInPolygonLongitude, mInPolygonAddress, mHistoryAddressDataEntry.getDoorplate());
-				// A history pick that has a doorplate returns the street alone as the address. The
-				// OK path joins street and doorplate with a space.
-				doFinishWithLatLng(mInPolygonLatitude, mInPolygonLongitude, mInPolygonAddress);
-
+				// A history pick that has a doorplate fills both boxes and is checked as OK is: a
+				// reachable answer saves and returns it, street and doorplate joined by a space.
+				isManual = false;
+				mAddressName.setText(mInPolygonAddress);
+				isManual = true;
+				mDetailDoorplate.setText(mHistoryAddressDataEntry.getDoorplate());
+				is_okClick = true;
 			}
 
 
@@ -566,7 +571,9 @@ public class ChangeAddressActivity extends Activity implements
 			mInPolygonLatitude = mCurrentPositionPoisEntry.getPoint().getY();
 			mInPolygonLongitude = mCurrentPositionPoisEntry.getPoint().getX();
 			mInPolygonAddress = mCurrentPositionPoisEntry.getName();
+			isManual = false;
 			mAddressName.setText(mInPolygonAddress);
+			isManual = true;
 			mDetailDoorplate.setText("");
 			mDetailDoorplateLayout.setVisibility(View.VISIBLE);
 			mDetailDoorplateLayout.requestFocus();

@@ -199,8 +199,8 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 			mCouponAdapter.notifyDataSetChanged();
 		}
 		mCouponView.removeFooterView();
-		// This compares the accumulated filtered count, not the size of the last page, against 10.
-		if (mCouponListEntrys.size() >= 10) {
+		// A full last page (before filtering) means more may follow.
+		if (((CouponDataEntry) mCouponEntry.getData()).getList().size() >= mPageCount) {
 			mCouponView.setPullLoadEnable(true);
 		} else {
 			mCouponView.setPullLoadEnable(false);
@@ -433,7 +433,9 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 
 		doGetCoupon(mPageNumber, mPageCount);
 
-		mCouponAdapter.notifyDataSetChanged();
+		if (mCouponAdapter != null) {
+			mCouponAdapter.notifyDataSetChanged();
+		}
 		onLoad();
 
 	}
@@ -466,9 +468,11 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 			if (mAction.equals("CouponAction")) {
 				// 优惠券协议
 				mCouponEntry = (CouponEntry) mObject;
-				// The response is cached before checking for failure, so showView re-requests when
-				// data is null.
-				ConstantUtil.mCouponEntry = mCouponEntry;
+				// The first page is cached before checking for failure, so showView re-requests
+				// when data is null.
+				if (mPageNumber == 0) {
+					ConstantUtil.mCouponEntry = mCouponEntry;
+				}
 				// 接口失败
 				if (mCouponEntry.getData() == null) {
 					PrintUtil.toast(this, mCouponEntry.getError().getMessage());

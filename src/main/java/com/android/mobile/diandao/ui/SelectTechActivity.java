@@ -352,8 +352,10 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
         // Page 0 makes the next shown response replace the list instead of appending to it.
         mPageNumber = 0;
         doGetTech(mPageNumber, mPageCount);
-        // Runs right after the request call, whether or not a response has been shown yet.
-        mBTAdapter.notifyDataSetChanged();
+        // Runs right after the request call, once a response has built the adapter.
+        if (mBTAdapter != null) {
+            mBTAdapter.notifyDataSetChanged();
+        }
         onLoad();
     }
 

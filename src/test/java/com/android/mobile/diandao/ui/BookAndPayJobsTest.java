@@ -20,6 +20,7 @@ import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.dataentry.BookTechDataEntry;
 import com.android.mobile.diandao.dataentry.CouponListEntry;
 import com.android.mobile.diandao.dataentry.OrderDataEntry;
+import com.android.mobile.diandao.dataentry.SelectAddressDataEntry;
 import com.android.mobile.diandao.entry.OrderEntry;
 import com.android.mobile.diandao.parser.OrderParser;
 import com.android.mobile.diandao.util.ShareSaveUtil;
@@ -42,16 +43,17 @@ public class BookAndPayJobsTest {
     @Test
     public void bookingWithCountAddressAndTimeIsInMyOrders() throws Exception {
         AppointActivity ap = book("13920000011", 101);
-        ap.findViewById(R.id.layout_project_detail).performClick();
-        ap.onItemClicked((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_dialog_select_service_count), 1);
+        count(ap, 1);
         address(ap, "国贸");
         time(ap, 0);
+        ((EditText) ap.findViewById(R.id.edit_contact_phone)).setText("13911112222");
         AppointPayActivity pay = confirm(ap);
         assertEquals("256元", text(pay, R.id.text_project_price));
         OrderDataEntry order = myOrder(pay.getIntent().getStringExtra("mOrderID"));
         assertEquals(2, order.getSub_num());
         assertEquals("国贸大厦 1号", order.getAddress());
         assertEquals("", order.getTech_name());
+        assertEquals("13911112222", order.getTel());
     }
 
     @Test
@@ -98,6 +100,75 @@ public class BookAndPayJobsTest {
         AppointPayActivity pay = confirm(ap);
         assertEquals("15元", text(pay, R.id.text_select_coupon));
         assertEquals("153元 (支付宝)", text(pay, R.id.text_expected_actually_paid_value));
+    }
+
+    @Test
+    public void aGoldTechnicianPickedFirstCountsForTheCouponsMinimum() throws Exception {
+        AppointActivity ap = book("13921000002", 103);
+        count(ap, 1);
+        address(ap, "国贸");
+        time(ap, 4);
+        SelectTechActivity tech = open(ap, R.id.text_technician_value, SelectTechActivity.class);
+        tech.findViewById(R.id.btn_good_tech).performClick();
+        Backend.settle();
+        tap((ListView) tech.findViewById(R.id.xListView_Tech), 1);
+        back(ap, tech);
+        SelectCouponActivity coupons = open(ap, R.id.layout_select_coupon, SelectCouponActivity.class);
+        coupon(coupons, "满减券"); // 2 x 138元 = 276元, not 2 x 98元
+        back(ap, coupons);
+        assertEquals("246元  (已优惠30元)", text(ap, R.id.text_expected_actually_paid_value));
+    }
+
+    @Test
+    public void aPriceWithCentsKeepsThemInTheAmountAfterTheCoupon() throws Exception {
+        login("13921000002");
+        ServiceDetailActivity detail = open(new Intent(getApplication(), ServiceDetailActivity.class).putExtra("mPuttingID", 101),
+                ServiceDetailActivity.class);
+        detail.findViewById(R.id.btn_appoint_now).performClick();
+        AppointActivity ap = open(shadowOf(detail).getNextStartedActivity().putExtra("mSettlePrice", "99.9"), AppointActivity.class);
+        count(ap, 2);
+        address(ap, "国贸");
+        time(ap, 5);
+        SelectCouponActivity coupons = open(ap, R.id.layout_select_coupon, SelectCouponActivity.class);
+        assertEquals("29970", coupons.getIntent().getStringExtra("mNeedToPayValue"));
+        coupon(coupons, "无门槛券");
+        back(ap, coupons);
+        assertEquals("289.70元  (已优惠10元)", text(ap, R.id.text_expected_actually_paid_value));
+    }
+
+    @Test
+    public void couponPagesLoadToTheLastAndTheScreenReopensAtTheFirst() throws Exception {
+        AppointActivity ap = book("13921000001", 101, "国贸", 3);
+        SelectCouponActivity coupons = open(ap, R.id.layout_select_coupon, SelectCouponActivity.class);
+        ListView list = (ListView) coupons.findViewById(R.id.xListView_my_coupon);
+        assertEquals(10, rows(list));
+        coupons.onLoadMore();
+        Backend.settle();
+        assertEquals(11, rows(list));
+        assertEquals(0, list.getFooterViewsCount()); // the last page: no more to load
+        coupons.findViewById(R.id.img_finish).performClick();
+        coupons = open(ap, R.id.layout_select_coupon, SelectCouponActivity.class);
+        assertEquals(10, rows((ListView) coupons.findViewById(R.id.xListView_my_coupon)));
+    }
+
+    @Test
+    public void aLogInTheBackendNoLongerKnowsLeavesTheFormCountsAndPickersWorking() throws Exception {
+        login("13921000004");
+        ShareSaveUtil.doEditString(getApplication(), "MobileToken", "expired");
+        AppointActivity ap = form(101);
+        count(ap, 1);
+        assertEquals("2份", text(ap, R.id.text_project_service_count));
+        address(ap, "国贸");
+        time(ap, 0);
+        SelectCouponActivity coupons = open(ap, R.id.layout_select_coupon, SelectCouponActivity.class);
+        coupons.onRefresh();
+        Backend.settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        SelectTechActivity tech = open(ap, R.id.text_technician_value, SelectTechActivity.class);
+        tech.onRefresh();
+        Backend.settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(coupons.isFinishing() || tech.isFinishing());
     }
 
     @Test
@@ -152,6 +223,31 @@ public class BookAndPayJobsTest {
     }
 
     @Test
+    public void historyAndTypedAddressesAreCheckedAndTheBoxSearchesAfterAPick() throws Exception {
+        AppointActivity ap = book("13921000003", 101);
+        ChangeAddressActivity change = open(ap, R.id.text_service_address_value, ChangeAddressActivity.class);
+        tap((ListView) change.findViewById(R.id.listView_history_address), 0); // 雁栖湖 1号, an earlier order's
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && dialog.findViewById(R.id.btn_have_known) != null);
+        assertFalse(change.isFinishing());
+        dialog.findViewById(R.id.btn_have_known).performClick();
+        EditText box = (EditText) change.findViewById(R.id.edit_address_name);
+        ListView results = (ListView) change.findViewById(R.id.listView_select_address);
+        box.setText("国贸");
+        Backend.settle();
+        tap(results, 0);
+        box.setText("中关村");
+        Backend.settle();
+        assertEquals("中关村广场", ((SelectAddressDataEntry) results.getAdapter().getItem(0)).getName());
+        // typed, not picked: OK has no place for it
+        ((EditText) change.findViewById(R.id.edit_detail_door_plate)).setText("1号");
+        change.findViewById(R.id.btn_OK).performClick();
+        Backend.settle();
+        assertFalse(change.isFinishing());
+        assertEquals("", ShareSaveUtil.doGetString(change, "HistoryAddress", ""));
+    }
+
+    @Test
     public void farTechnicianWithScrappingAsksTheSurchargeAndContinuesWithItsToken() throws Exception {
         login("13920000015");
         TechnicianDetailActivity detail = open(new Intent(getApplication(), TechnicianDetailActivity.class).putExtra("mTID", "1001"),
@@ -186,8 +282,18 @@ public class BookAndPayJobsTest {
     /** Logged in (city 北京), a service's detail screen, "立即预约": the booking form. */
     private static AppointActivity book(String phone, int putting) throws Exception {
         login(phone);
+        return form(putting);
+    }
+
+    private static AppointActivity form(int putting) throws Exception {
         return open(open(new Intent(getApplication(), ServiceDetailActivity.class).putExtra("mPuttingID", putting),
                 ServiceDetailActivity.class), R.id.btn_appoint_now, AppointActivity.class);
+    }
+
+    /** Opens the count wheel and picks its row (0: the least count). */
+    private static void count(AppointActivity ap, int row) {
+        ap.findViewById(R.id.layout_project_detail).performClick();
+        ap.onItemClicked((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_dialog_select_service_count), row);
     }
 
     private static void login(String phone) throws Exception {
