@@ -179,7 +179,7 @@ public class IndividualFragment extends Fragment implements View.OnClickListener
 
 		case R.id.layout_score :
 			String mMobileToken = ShareSaveUtil.doGetString( mContext , "MobileToken" , "" );
-			String mScoreUrl = "http://api.shop.example/android/go_mall?token=" + mMobileToken;
+			String mScoreUrl = "https://api.shop.example/android/go_mall?token=" + mMobileToken;
 			mIntent = new Intent( mContext , NormalWebViewActivity.class );
 			mIntent.putExtra( "WebViewPattern" , "desc_score" );
 			mIntent.putExtra( "url" , mScoreUrl );

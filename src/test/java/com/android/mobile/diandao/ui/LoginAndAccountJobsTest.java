@@ -161,6 +161,8 @@ public class LoginAndAccountJobsTest {
         assertEquals("0", text(main, R.id.text_score_value));
         assertEquals("账户 : " + phone, text(main, R.id.text_account_no));
         assertEquals("当前版本 : 1.0", text(main, R.id.text_current_version_name));
+        main.findViewById(R.id.layout_score).performClick(); // the score mall gets the token over https only
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
 
         main.findViewById(R.id.btn_logout_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_OK).performClick();
