@@ -23,6 +23,7 @@ import com.android.mobile.diandao.listener.EntryDataListener;
 import com.android.mobile.diandao.parser.OrderDetailParser;
 import com.android.mobile.diandao.parser.SubmitCommentParser;
 import com.android.mobile.diandao.util.ApplicationUtil;
+import com.android.mobile.diandao.util.DoubleUtil;
 import com.android.mobile.diandao.util.HttpUtil;
 import com.android.mobile.diandao.util.PrintUtil;
 import com.android.mobile.diandao.util.ShareSaveUtil;
@@ -212,9 +213,9 @@ public class SubmitCommentActivity extends Activity
 				+ mOrderDetailEntry.getData().getTech_face(),
 				mTechnicianHead, mOptions);
 		mTechnicianName.setText(mOrderDetailEntry.getData().getTech_name());
-		// Same integer-division price as doShowProjectPrice, without the unit suffix.
+		// Same price as doShowProjectPrice, without the unit suffix.
 		mPriceValue.setText("￥" +
-				Integer.parseInt(mOrderDetailEntry.getData().getPrice())/100);
+				DoubleUtil.getPrice(Double.parseDouble(mOrderDetailEntry.getData().getPrice())/100));
 		// Applies the default favorable degree once the order has loaded, so all bars start at 5
 		// and the rating fields are filled before the first submit.
 		doShowRatingStatus(mGoodDegree);
@@ -235,15 +236,15 @@ public class SubmitCommentActivity extends Activity
 	 * 显示项目价格，特殊处理
 	 */
 	private void doShowProjectPrice() {
-		// Price is parsed as an int and divided by 100 with integer division, so "12345" shows as
-		// 123. A non-numeric price throws NumberFormatException here.
+		// The price in cents is shown in yuan with its cents, as the order detail shows it, so
+		// "12345" shows as 123.45. A non-numeric price throws NumberFormatException here.
 		SpannableString mProjectPriceSpan = new SpannableString("价格 : " +
-				Integer.parseInt(mOrderDetailEntry.getData().getPrice())/100
+				DoubleUtil.getPrice(Double.parseDouble(mOrderDetailEntry.getData().getPrice())/100)
 				+"元/" + mOrderDetailEntry.getData().getService_timelen() + "分钟");
 		// Start index 5 is the length of "价格 : ", and mEnd is the end of the number, so only the
 		// number gets the color. Example: price "9900" gives "价格 : 99", coloring chars 5..7.
 		int mEnd = ("价格 : " +
-				Integer.parseInt(mOrderDetailEntry.getData().getPrice())/100).length();
+				DoubleUtil.getPrice(Double.parseDouble(mOrderDetailEntry.getData().getPrice())/100)).length();
 		mProjectPriceSpan.setSpan(
 				new ForegroundColorSpan(Color.parseColor("#FFFF360B")), 5, mEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mProjectPrice.setText(mProjectPriceSpan);
