@@ -338,9 +338,12 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
         }
     }
 
-    //any key finishes
+    //back finishes; other keys (volume) keep their usual meaning
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         finish();
         return true;
     }

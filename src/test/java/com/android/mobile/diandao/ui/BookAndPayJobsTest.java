@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,8 @@ public class BookAndPayJobsTest {
     public void technicianPickedByTierAndPageIsCarried() throws Exception {
         AppointActivity ap = book("13920000012", 101, "国贸", 6);
         SelectTechActivity tech = open(ap, R.id.text_technician_value, SelectTechActivity.class);
+        tech.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(tech.isFinishing()); // a volume key is left to the system
         ListView list = (ListView) tech.findViewById(R.id.xListView_Tech);
         tech.onLoadMore();
         Backend.settle();
