@@ -790,8 +790,9 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 				mDirectBookAdapter.notifyDataSetChanged();
 			}
 			mDirectBookView.removeFooterView();
-			// Pull-to-load-more is offered only once at least 10 technicians are shown.
-			if (this.mDBDirectBookInfos.size() >= 10) {
+			// Pull-to-load-more is offered while the stored rows fill every page asked for; a short
+			// last page ends it.
+			if (this.mDBDirectBookInfos.size() >= mPageNumber + mPageCount) {
 				mDirectBookView.setPullLoadEnable(true);
 			} else {
 				mDirectBookView.setPullLoadEnable(false);

@@ -97,6 +97,7 @@ public class ServiceAndTechnicianJobsTest {
         }
         loadMore(list);
         assertEquals(22, rows(list).size());
+        assertEquals(0, list.getFooterViewsCount()); // a short page is the last: no more to load
         tap(main.findViewById(R.id.grid_direct_book_filter), "足疗SPA");
         assertEquals(14, rows(list).size());
 
