@@ -327,7 +327,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 		mService_ID = getIntent().getStringExtra("mServiceID");
 		mSid = getIntent().getStringExtra("mPuttingID");
 		// 没有传入技师ID时为0，否则为传入的技师ID
-		mTechID = getIntent().getStringExtra("mTID") == null ? String.valueOf("0") : getIntent().getStringExtra("mTID");
+		mTechID = getIntent().getStringExtra("mTID") == null ? "0" : getIntent().getStringExtra("mTID");
 		mService_Price = getIntent().getStringExtra("mSettlePrice");
 		
 		// These ConstantUtil fields are static and shared with other screens. They are reset each
@@ -932,7 +932,6 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 	{
 		String mCityID = ShareSaveUtil.doGetString(this, "CityID", "");
 		String mMobileNo = mContactPhone.getText().toString();
-		String mTID = mTechID;
 		String mMobileToken = ShareSaveUtil.doGetString(this, "MobileToken", "");
 		
 		String mProjectServiceCountStr = mProjectServiceCountValue.getText().toString();
@@ -945,7 +944,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 		// after a technician was picked on this screen.
 		mAppointParser.doAppoint(mServiceAddressValueStr + " " + mDetailDoorplateValueStr, mCityID, mService_ID,mDetailDoorplateValueStr,
 				mLatitude + "," + mLongitude, mLatitude, mLongitude, mMobileNo, mMessageContent.getText().toString(),
-				mCouponID, String.valueOf(mProjectServiceCount), mOrderTimestamp, mServiceAddressValueStr, mTID,
+				mCouponID, String.valueOf(mProjectServiceCount), mOrderTimestamp, mServiceAddressValueStr, mTechID,
 				mScrappingCheckBox.isChecked(), mSerName, mConfirmToken, mMobileToken, mExpressly,mSid,
                 false);
 	}
@@ -957,7 +956,7 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 	{
 		// Uses mTID from the launch intent, not mTechID, so a technician picked on this screen
 		// does not change the slots fetched.
-		String mTechIdValue = getIntent().getStringExtra("mTID") == null ? String.valueOf("0") : getIntent()
+		String mTechIdValue = getIntent().getStringExtra("mTID") == null ? "0" : getIntent()
 				.getStringExtra("mTID");
 		
 		String mCityID = ShareSaveUtil.doGetString(this, "CityID", "");
