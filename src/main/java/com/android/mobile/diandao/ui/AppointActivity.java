@@ -407,51 +407,51 @@ public class AppointActivity extends Activity implements View.OnClickListener, E
 			day_max = mTime1 + mSelfTimeControlEntry.getData().getSegments().getEnd(); 	//当日最晚时间
 			mSelfTimeControlEntry.getData().getSegments().getLurking_end();
 
-			for (int opt = 0; opt < mSelfTimeControlMomentEntrySize; opt++)
+			for (int momentIndex = 0; momentIndex < mSelfTimeControlMomentEntrySize; momentIndex++)
 			{
 				// For example, Time1 1000 and Time_str 3600 give slot time 4600, in the server's
 				// units.
-				mTimeAddValue = mTime1 + mSelfTimeControlMomentEntrys.get(opt).getTime_str();
-				mTimeControlTimestamp[itemIndex][opt] = mTimeAddValue;
+				mTimeAddValue = mTime1 + mSelfTimeControlMomentEntrys.get(momentIndex).getTime_str();
+				mTimeControlTimestamp[itemIndex][momentIndex] = mTimeAddValue;
 				
 				mExpiryValue = "约满";
 				tmp_time2 = 0;
 				// 时间点在可预约列表中则不标记约满
-				for (int tsType = 0; tsType < tmp_time2_count; tsType++)
+				for (int openIndex = 0; openIndex < tmp_time2_count; openIndex++)
 				{
 					// The match is exact equality against Time2. A slot whose absolute time is not
 					// listed stays "约满".
-					if (mTimeAddValue == mTime2[tsType])
+					if (mTimeAddValue == mTime2[openIndex])
 					{
-						mTimeControlLabels[itemIndex][opt] = "";
-						tmp_time2 = mTime2[tsType];
+						mTimeControlLabels[itemIndex][momentIndex] = "";
+						tmp_time2 = mTime2[openIndex];
 						mExpiryValue = "";
 						break;
 					}
 				}
-				mTimeControlLabels[itemIndex][opt] = mExpiryValue;
+				mTimeControlLabels[itemIndex][momentIndex] = mExpiryValue;
 
 				// Moments up to the segment end are always in the row, full or not.
-				if (mSelfTimeControlMomentEntrys.get(opt).getTime_str() <= mSelfTimeControlEntry.getData()
+				if (mSelfTimeControlMomentEntrys.get(momentIndex).getTime_str() <= mSelfTimeControlEntry.getData()
 						.getSegments().getEnd())
 				{
 					// mTimeControlTimeNormalSize and mTimeControlTimeAddOrderSize are overwritten
 					// on each moment and day, so after the loop they describe the last day only.
-					mTimeControlTimeNormalSize = opt + 1;
+					mTimeControlTimeNormalSize = momentIndex + 1;
 					initTimeControlTimes(itemIndex, mTimeControlTimeNormalSize);
 				}
 				
 				// 当日结束时间之后的时间点，仅在可预约或超出当日最晚时间时追加
-				if (mSelfTimeControlMomentEntrys.get(opt).getTime_str() > mSelfTimeControlEntry.getData()
+				if (mSelfTimeControlMomentEntrys.get(momentIndex).getTime_str() > mSelfTimeControlEntry.getData()
 						.getSegments().getEnd()
-						&& (mTimeControlLabels[itemIndex][opt].equals("") || tmp_time2 > day_max))
+						&& (mTimeControlLabels[itemIndex][momentIndex].equals("") || tmp_time2 > day_max))
 				{
 					// Past the segment end, a moment is added only when it matched Time2. Its
 					// label becomes "" and the row grows to reach it. The row ends at the last
 					// moment that qualified, so full post-end moments before that point stay in it
 					// with "约满".
-					mTimeControlLabels[itemIndex][opt] = "";
-					mTimeControlTimeAddOrderSize = opt + 1;
+					mTimeControlLabels[itemIndex][momentIndex] = "";
+					mTimeControlTimeAddOrderSize = momentIndex + 1;
 					initTimeControlTimes(itemIndex, mTimeControlTimeAddOrderSize);
 				}
 			}
