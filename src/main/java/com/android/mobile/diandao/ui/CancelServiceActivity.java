@@ -234,7 +234,7 @@ public class CancelServiceActivity extends Activity implements
 			mTechnicianInfoSuffix
 					.setText(")"
 							+ (this.getIntent().getIntExtra("mSubStatus", 0) != 100 ? "已准备好为您服务"
-									: "已经出发 , 将按时抵达").toString());
+									: "已经出发 , 将按时抵达"));
 			mPromptContentDown.setText("如需取消服务 , 请反馈原因我们将努力改进 !");
 		}
 	}

@@ -43,8 +43,6 @@ import com.android.mobile.diandao.view.SelfSignListView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import java.util.List;
-
 /**
  * Screen for choosing a service address from history, nearby places or keyword search. Every pick
  * or confirmation is checked against the delivery area before it is used.
@@ -272,7 +270,7 @@ public class ChangeAddressActivity extends Activity implements
 			mHistoryAddress.setVisibility(View.VISIBLE);
 			mHistoryAddressView.setVisibility(View.VISIBLE);
 			mHistoryAddressAdapter = new HistoryAddressAdapter(
-					ChangeAddressActivity.this, (List) mHistoryAddressEntry.getData(),
+					ChangeAddressActivity.this, mHistoryAddressEntry.getData(),
 					this);
 			mHistoryAddressView.setAdapter(mHistoryAddressAdapter);
 		}
@@ -338,7 +336,7 @@ public class ChangeAddressActivity extends Activity implements
 			mSelectAddressView.setVisibility(View.VISIBLE);
 			mChangeAddressNoResult.setVisibility(View.GONE);
 			mSelectAddressAdapter = new SelectAddressAdapter(
-					ChangeAddressActivity.this, (List) mSelectAddressEntry.getData(),
+					ChangeAddressActivity.this, mSelectAddressEntry.getData(),
 					this);
 			mSelectAddressView.setAdapter(mSelectAddressAdapter);
 		}
@@ -565,7 +563,7 @@ public class ChangeAddressActivity extends Activity implements
 		// 点击当前位置中的地址项
 		if (mAction.equals("CurrentPositionAction")) {
 			PrintUtil.i("375");
-			CurrentPositionPoisEntry mCurrentPositionPoisEntry = (CurrentPositionPoisEntry) mCurrentPositionEntry
+			CurrentPositionPoisEntry mCurrentPositionPoisEntry = mCurrentPositionEntry
 					.getResult().getPois().get(mPosition);
 			// The POI point stores latitude in y and longitude in x.
 			mInPolygonLatitude = mCurrentPositionPoisEntry.getPoint().getY();

@@ -195,8 +195,8 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 		this.mPayType = (TextView) findViewById(R.id.text_pay_type);
 		this.mCommentContent = (TextView) findViewById(R.id.text_comment_content);
 		this.mCommentContentValue = (TextView) findViewById(R.id.text_comment_content_value);
-		this.mCommentContentUpDivider = (View) findViewById(R.id.divider_comment_content_up);
-		this.mCommentContentDownDivider = (View) findViewById(R.id.divider_comment_content_down);
+		this.mCommentContentUpDivider = findViewById(R.id.divider_comment_content_up);
+		this.mCommentContentDownDivider = findViewById(R.id.divider_comment_content_down);
 		this.mUp = (Button) findViewById(R.id.btn_order_detail_up);
 		this.mDown = (Button) findViewById(R.id.btn_order_detail_down);
 		this.mCustomerServiceTelNo = (TextView) findViewById(R.id.text_customer_service_tel_no);
@@ -301,21 +301,21 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 		this.mProjectNum.setText("X" + mOrderDetailDataEntry.getSub_num());
 		// Prices arrive as integer strings in hundredths and are divided by 100 before formatting,
 		// so "12800" becomes 128.0. A non-numeric value throws NumberFormatException.
-		this.mProjectPrice.setText("￥" + DoubleUtil.getPrice((double)Double.parseDouble(mOrderDetailDataEntry.getSerPrice()) / 100));
-		this.mTotalValue.setText("￥" + DoubleUtil.getPrice((double)Double.parseDouble(mOrderDetailDataEntry.getPrice()) / 100));
+		this.mProjectPrice.setText("￥" + DoubleUtil.getPrice(Double.parseDouble(mOrderDetailDataEntry.getSerPrice()) / 100));
+		this.mTotalValue.setText("￥" + DoubleUtil.getPrice(Double.parseDouble(mOrderDetailDataEntry.getPrice()) / 100));
 		
 		if(mOrderDetailDataEntry.getCombos() != null && mOrderDetailDataEntry.getCombos().size() > 0) {
 			for(OrderDetailCombosEntry mOrderDetailCombosEntry : mOrderDetailDataEntry.getCombos()) {
 				// When several combos share an alias, the last one's name and price remain.
 				if(mOrderDetailCombosEntry.getAlias().equals("guasha")) {
 					this.mGuashaName.setText(mOrderDetailCombosEntry.getName());
-					this.mGuashaPrice.setText("￥" + DoubleUtil.getPrice((double)Double.parseDouble(mOrderDetailCombosEntry.getPrice()) / 100));
+					this.mGuashaPrice.setText("￥" + DoubleUtil.getPrice(Double.parseDouble(mOrderDetailCombosEntry.getPrice()) / 100));
 					this.mGuashaLayout.setVisibility(View.VISIBLE);
 				}
 				
 				if(mOrderDetailCombosEntry.getAlias().equals("visitfee")) {
 					this.mVisitName.setText(mOrderDetailCombosEntry.getName());
-					this.mVisitPrice.setText("￥" + DoubleUtil.getPrice((double)Double.parseDouble(mOrderDetailCombosEntry.getPrice()) / 100));
+					this.mVisitPrice.setText("￥" + DoubleUtil.getPrice(Double.parseDouble(mOrderDetailCombosEntry.getPrice()) / 100));
 					this.mVisitLayout.setVisibility(View.VISIBLE);
 				}
 			}
@@ -424,7 +424,7 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 					this.mBalanceLayout.setVisibility(View.GONE);
 				}else {
 					this.mBalanceLayout.setVisibility(View.VISIBLE);
-					this.mBalanceValue.setText("-￥" + DoubleUtil.getPrice((double)mWalletFee / 100));
+					this.mBalanceValue.setText("-￥" + DoubleUtil.getPrice(mWalletFee / 100));
 				}
 			}
 			
@@ -457,7 +457,7 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 		if(mOrderDetailDataEntry.getOrder_type().equals("1")) {
 			this.mPayType.setVisibility(View.GONE);
 		}else {
-			String pay_fee = DoubleUtil.getPrice(((double)Double.parseDouble(mOrderDetailDataEntry.getRemote_fee()) / 100));
+			String pay_fee = DoubleUtil.getPrice((Double.parseDouble(mOrderDetailDataEntry.getRemote_fee()) / 100));
 			this.mPayType.setText("￥" + pay_fee);
 		}
 	}
@@ -825,7 +825,7 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 		mIntent.putExtra("mCouponID", "0");
 		
 		Bundle mBundle = new Bundle();
-		mBundle.putSerializable("mCouponListEntrys", (Serializable)(new ArrayList<>()));
+		mBundle.putSerializable("mCouponListEntrys", new ArrayList<>());
 		
 		mIntent.putExtra("mCouponListEntrys", mBundle);
 		// The amount, combo and order time go both into the intent and into ConstantUtil statics,

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.adapter.CouponAdapter;
-import com.android.mobile.diandao.dataentry.CouponDataEntry;
 import com.android.mobile.diandao.dataentry.CouponListEntry;
 import com.android.mobile.diandao.entry.CouponEntry;
 import com.android.mobile.diandao.entry.NewUserEntry;
@@ -172,15 +171,15 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 		/**
 		 * 只展示状态为0的优惠券
 		 * */
-		int mCouponListEntrySize = ((CouponDataEntry) mCouponEntry.getData())
+		int mCouponListEntrySize = mCouponEntry.getData()
 				.getList().size();
 
 		// Only status 0 entries are kept. They are appended, so after load-more the list holds
 		// every fetched page.
 		for (int i = 0; i < mCouponListEntrySize; i++) {
 			// 集合中每一项
-			CouponListEntry mCouponListEntry = (CouponListEntry) ((CouponDataEntry) mCouponEntry
-					.getData()).getList().get(i);
+			CouponListEntry mCouponListEntry = mCouponEntry
+					.getData().getList().get(i);
 
 			if (mCouponListEntry.getStatus() == 0) {
 				mCouponListEntrys.add(mCouponListEntry);
@@ -200,7 +199,7 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 		}
 		mCouponView.removeFooterView();
 		// A full last page (before filtering) means more may follow.
-		if (((CouponDataEntry) mCouponEntry.getData()).getList().size() >= mPageCount) {
+		if (mCouponEntry.getData().getList().size() >= mPageCount) {
 			mCouponView.setPullLoadEnable(true);
 		} else {
 			mCouponView.setPullLoadEnable(false);
