@@ -73,8 +73,7 @@ public class FinishCommentActivity extends Activity implements EntryDataListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ApplicationUtil.getInstance().doInsertActivity(FinishCommentActivity.this);
-		PushAgent mPushAgent = PushAgent.getInstance(FinishCommentActivity.this);
-        mPushAgent.onAppStart();
+		PushAgent.getInstance(FinishCommentActivity.this).onAppStart();
 		setContentView(R.layout.activity_finish_comment);
 		
 		initView();

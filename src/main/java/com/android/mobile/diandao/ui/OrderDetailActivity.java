@@ -338,8 +338,7 @@ public class OrderDetailActivity extends Activity implements OnClickListener, En
 		}else {
 			this.mOperate.setVisibility(View.VISIBLE);
 
-			int status = Integer.parseInt(mOrderDetailDataEntry.getStatus());
-			if(status > 0 && status < 4) {
+			if(mStatusValue > 0 && mStatusValue < 4) {
 				if(mOrderDetailDataEntry.getSend_status().equals("0")) {
 					this.mOperate.setText(Html.fromHtml("<u>分享领券</u>"));
 					this.mOperate.setTextColor(Color.parseColor("#FFFF7429"));

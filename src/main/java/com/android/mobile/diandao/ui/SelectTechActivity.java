@@ -65,8 +65,7 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
         // Registers this screen with the app-wide activity tracker and starts the push agent
         // before the layout is inflated.
         ApplicationUtil.getInstance().doInsertActivity(this);
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
         setContentView(R.layout.activity_select_tech);
         initView();
         initXListView();
@@ -198,8 +197,7 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
         // give mPageNumber 2 with a remainder of 5, so mSize becomes 9 and pull-to-load is
         // switched off because the last page came back short.
         mPageNumber = mBTListEntry.size() / 10;
-        int tmp = mBTListEntry.size() % 10;
-        if (tmp > 0) {
+        if (mBTListEntry.size() % 10 > 0) {
             mSize = 9;
         }
         // The list is cached per tier by comparing the current putting_id with the normal tier's

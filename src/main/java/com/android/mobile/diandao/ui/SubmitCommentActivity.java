@@ -228,8 +228,7 @@ public class SubmitCommentActivity extends Activity
 	 * 获取随机坏习惯ID
 	 */
 	private int getBadHabitRandomID() {
-		final double mRandomID = ((Math.random()) * 7 + 3);
-		return (int)mRandomID;
+		return (int)((Math.random()) * 7 + 3);
 	}
 	
 	/**
