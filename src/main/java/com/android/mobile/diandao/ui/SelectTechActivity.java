@@ -196,8 +196,8 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
         // Page index is derived from the list size, not the request offset. For example, 25 rows
         // give mPageNumber 2 with a remainder of 5, so mSize becomes 9 and pull-to-load is
         // switched off because the last page came back short.
-        mPageNumber = mBTListEntry.size() / 10;
-        if (mBTListEntry.size() % 10 > 0) {
+        mPageNumber = mBTListEntry.size() / mPageCount;
+        if (mBTListEntry.size() % mPageCount > 0) {
             mSize = 9;
         }
         // The list is cached per tier by comparing the current putting_id with the normal tier's
@@ -208,7 +208,7 @@ public class SelectTechActivity extends Activity implements View.OnClickListener
             ConstantUtil.mBTGoodListEntry = mBTListEntry;
         }
         mBTView.removeFooterView();
-        if (mSize >= 10) {
+        if (mSize >= mPageCount) {
             mBTView.setPullLoadEnable(true);
         } else {
             mBTView.setPullLoadEnable(false);
