@@ -238,8 +238,8 @@ public class AppointResultActivity extends Activity implements View.OnClickListe
                 mSharePromptDialog.dismiss();
                 break;
             case R.id.btn_share_success_OK:
-                Intent mIntent1 = new Intent(AppointResultActivity.this, CouponActivity.class);
-                startActivity(mIntent1);
+                Intent mCouponIntent = new Intent(AppointResultActivity.this, CouponActivity.class);
+                startActivity(mCouponIntent);
                 mShareSuccessDialog.dismiss();
                 break;
             default:

@@ -226,8 +226,8 @@ public class FinishCommentActivity extends Activity implements EntryDataListener
 		case R.id.btn_share_success_OK:     // 分享成功确定按钮
 			// Opens the coupon list without mFrom, so it shows the activation box rather than
 			// acting as a picker.
-			Intent mIntent1 = new Intent(FinishCommentActivity.this , CouponActivity.class);
-			startActivity(mIntent1);
+			Intent mCouponIntent = new Intent(FinishCommentActivity.this , CouponActivity.class);
+			startActivity(mCouponIntent);
 			mShareSuccessDialog.dismiss();  
 			break;
 		default:

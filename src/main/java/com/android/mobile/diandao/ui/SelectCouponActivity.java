@@ -401,10 +401,10 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 			/**
 			 * 所有限制都已通过,返回选择的优惠券
 			 * */
-			Intent mIntent1 = new Intent();
-			mIntent1.putExtra("mCouponValue", mCouponListEntry.getValue());
-			mIntent1.putExtra("mCouponID", (int) mCouponListEntry.getId());
-			setResult(Activity.RESULT_OK, mIntent1);
+			Intent mIntent = new Intent();
+			mIntent.putExtra("mCouponValue", mCouponListEntry.getValue());
+			mIntent.putExtra("mCouponID", (int) mCouponListEntry.getId());
+			setResult(Activity.RESULT_OK, mIntent);
 			finish();
 		}
 	}
