@@ -56,7 +56,7 @@ public class SubmitCommentActivity extends Activity
 	//评价码
 	private static final int FAVORABLEDEGREE = 1;
 	private static final int AVERAGEDEGREE = 2;
-	private static final int POORDGREE = 3;
+	private static final int POORDEGREE = 3;
 	private int mGoodDegree = FAVORABLEDEGREE;
 	
 	/**
@@ -267,7 +267,7 @@ public class SubmitCommentActivity extends Activity
 			doShowAverageCommentStatus();
 			break;
 		case R.id.text_poor_comment:										//差评
-			mGoodDegree = POORDGREE;
+			mGoodDegree = POORDEGREE;
 			doShowPoorCommentStatus();
 			break;
 		case R.id.text_first_comment_pattern:
