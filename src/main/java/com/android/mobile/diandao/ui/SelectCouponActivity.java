@@ -255,14 +255,14 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 			sltCouponEntry = mCouponListEntry;
 			mNewUserParser.doGetNewUser(mMobileToken);
 		} else {
-			doJudgeCouponUsal(mCouponListEntry);
+			doJudgeCouponUsable(mCouponListEntry);
 		}
 	}
 
 	/**
 	 * 执行点击优惠券操作，优惠券是否可用判断
 	 * */
-	private void doJudgeCouponUsal(CouponListEntry mCouponListEntry) {
+	private void doJudgeCouponUsable(CouponListEntry mCouponListEntry) {
 		// 不限制
 		if (mCouponListEntry.getIf_limit().equals("0")) {
 			// If_limit "0" skips every other rule and returns the coupon at once.
@@ -324,7 +324,7 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 					&& !mCouponListEntry.getLimit_source().equals("")) {
 				// The coupon passes only if one of its sources is exactly "3". For example, "1,3"
 				// passes and "1,2" fails.
-				boolean mat = false;
+				boolean matched = false;
 				String[] mLimitSourceArr = mCouponListEntry.getLimit_source()
 						.split("\\,");
 
@@ -332,11 +332,11 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 
 				for (int i = 0; i < mLimitSourceArrLength; i++) {
 					if (mLimitSourceArr[i].equals("3")) {
-						mat = true;
+						matched = true;
 						break;
 					}
 				}
-				if (!mat) {
+				if (!matched) {
 					PrintUtil.toast(this, mCouponListEntry.getLimit_desc());
 					return;
 				}
@@ -496,7 +496,7 @@ public class SelectCouponActivity extends Activity implements OnClickListener,
 
 						// This runs only when the server reports new_user == 1 for the coupon held
 						// in sltCouponEntry.
-						doJudgeCouponUsal(sltCouponEntry);
+						doJudgeCouponUsable(sltCouponEntry);
 
 
 					}
