@@ -22,9 +22,7 @@ import android.widget.TextView;
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.adapter.CommentAdapter;
 import com.android.mobile.diandao.adapter.SimpleServiceItemAdapter;
-import com.android.mobile.diandao.dataentry.CommentDataEntry;
 import com.android.mobile.diandao.dataentry.CommentItemEntry;
-import com.android.mobile.diandao.dataentry.TechnicianDetailDataEntry;
 import com.android.mobile.diandao.dataentry.TechnicianDetailServicesEntry;
 import com.android.mobile.diandao.dataentry.TechnicianDetailTagsEntry;
 import com.android.mobile.diandao.entry.CommentEntry;
@@ -162,10 +160,10 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 		mTechnicianComment = (RatingBar) findViewById(R.id.ratingbar_technician_comment);
 		mAccreditationLayout = (RelativeLayout) findViewById(R.id.layout_accreditation);
 		mAccreditation = (Button) findViewById(R.id.btn_accreditation);
-		mAccreditationDivider = (View) findViewById(R.id.divider_accreditation);
-		mFavorableCommentDivider = (View) findViewById(R.id.divider_favorable_comment);
-		mAverageCommentDivider = (View) findViewById(R.id.divider_average_comment);
-		mPoorCommentDivider = (View) findViewById(R.id.divider_poor_comment);
+		mAccreditationDivider = findViewById(R.id.divider_accreditation);
+		mFavorableCommentDivider = findViewById(R.id.divider_favorable_comment);
+		mAverageCommentDivider = findViewById(R.id.divider_average_comment);
+		mPoorCommentDivider = findViewById(R.id.divider_poor_comment);
 		mCommentView = (SelfSignListView) findViewById(R.id.listView_comment);
 		mTechnicianDetailEntry = new TechnicianDetailEntry();
 		mTechnicianDetailParser = new TechnicianDetailParser(this, this);
@@ -266,14 +264,14 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 	private void doShowAccreditation() {
 		// With no certificates, both the certification row and its divider are hidden. Otherwise
 		// the button shows the count, for example "3项资格认证".
-		if (((TechnicianDetailDataEntry) mTechnicianDetailEntry.getData()).getCerts().size() == 0) {
+		if (mTechnicianDetailEntry.getData().getCerts().size() == 0) {
 			mAccreditationDivider.setVisibility(View.GONE);
 			mAccreditationLayout.setVisibility(View.GONE);
 		} else {
 			mAccreditationDivider.setVisibility(View.VISIBLE);
 			mAccreditationLayout.setVisibility(View.VISIBLE);
 			doShowProperty();
-			mAccreditation.setText(((TechnicianDetailDataEntry) mTechnicianDetailEntry.getData()).getCerts().size()
+			mAccreditation.setText(mTechnicianDetailEntry.getData().getCerts().size()
 					+ "项资格认证");
 		}
 	}
@@ -408,11 +406,11 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 			mNoCommentPrompt.setVisibility(View.GONE);
 			mCommentView.setVisibility(View.VISIBLE);
 			CommentItemEntry mCommentItemEntry;
-			int mCommentItemEntrySize = ((CommentDataEntry) mCommentEntry.getData()).getItems().size();
+			int mCommentItemEntrySize = mCommentEntry.getData().getItems().size();
 			// Items are appended, never replaced. The tab handlers clear mCommentItemEntrys before
 			// requesting offset 0 so old rows do not carry over.
 			for (int i = 0; i < mCommentItemEntrySize; i++) {
-				mCommentItemEntry = (CommentItemEntry) ((CommentDataEntry) mCommentEntry.getData()).getItems().get(
+				mCommentItemEntry = mCommentEntry.getData().getItems().get(
 						i);
 				mCommentItemEntrys.add(mCommentItemEntry);
 			}
