@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.adapter.CouponAdapter;
-import com.android.mobile.diandao.dataentry.CouponDataEntry;
 import com.android.mobile.diandao.dataentry.CouponListEntry;
 import com.android.mobile.diandao.entry.ActivateCouponEntry;
 import com.android.mobile.diandao.entry.CouponEntry;
@@ -169,9 +168,9 @@ public class CouponActivity extends Activity implements EntryDataListener , OnCl
 	private void doShowCouponView() {
 		// Appends this response's entries to the accumulated list. A refresh clears the list
 		// first, so every entry received since the last refresh stays shown.
-		int mCouponListEntrySize = ((CouponDataEntry)(mCouponEntry.getData())).getList().size();
+		int mCouponListEntrySize = mCouponEntry.getData().getList().size();
 		for (int i = 0; i < mCouponListEntrySize; i ++) {
-			CouponListEntry mCouponListEntry = (CouponListEntry)((CouponDataEntry)(mCouponEntry.getData())).getList().get(i);
+			CouponListEntry mCouponListEntry = mCouponEntry.getData().getList().get(i);
 			mCouponListEntrys.add(mCouponListEntry);
 		}
 		// Offset 0 means the first batch after creation or refresh, so a new adapter is attached.

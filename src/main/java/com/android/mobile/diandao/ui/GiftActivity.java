@@ -23,7 +23,6 @@ import java.util.List;
 
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.adapter.CashBalanceAdapter;
-import com.android.mobile.diandao.dataentry.CashBalanceDataEntry;
 import com.android.mobile.diandao.dataentry.CashBalancePlanEntry;
 import com.android.mobile.diandao.dataentry.CityDataEntry;
 import com.android.mobile.diandao.entry.AccountEntry;
@@ -221,7 +220,7 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
         // Amount is in cents: 12345 becomes 123.45 before formatting. The size span covers every
         // character except the trailing 元. For example, in "123.45元" (length 7) it covers 0..6, so
         // only the number is enlarged.
-        String mGiftBalanceValue = DoubleUtil.getPrice((double) (mAccountEntry.getData().getAmount() / 100.0)) + "元";
+        String mGiftBalanceValue = DoubleUtil.getPrice(mAccountEntry.getData().getAmount() / 100.0) + "元";
         SpannableString mGiftBalanceSpan = new SpannableString(mGiftBalanceValue);
         mGiftBalanceSpan.setSpan(new AbsoluteSizeSpan(44), 0, mGiftBalanceValue.length() - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -384,7 +383,7 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
 
     private void doShowCashBalanceView() {
         mCashBalanceAdapter = new CashBalanceAdapter(GiftActivity.this,
-                ((CashBalanceDataEntry) mCashBalanceEntry.getData()).getPlan(), GiftActivity.this);
+                mCashBalanceEntry.getData().getPlan(), GiftActivity.this);
         mCashBalanceView.setAdapter(mCashBalanceAdapter);
         // The city list is requested only after the plans are shown. mCityNameArr stays null until
         // that reply, so the city dialog opens only once it has arrived.
@@ -397,7 +396,7 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
         // Plan taps from the list adapter. mPosition indexes the same plan list the adapter was
         // built from.
         if (mAction.equals("CachBalanceAction")) {
-            List<CashBalancePlanEntry> mCashBalancePlanEntry = ((CashBalanceDataEntry) mCashBalanceEntry.getData())
+            List<CashBalancePlanEntry> mCashBalancePlanEntry = mCashBalanceEntry.getData()
                     .getPlan();
             CashBalancePlanEntry mCashBalancePlanEntryTemp = mCashBalancePlanEntry.get(mPosition);
             mComboID = mCashBalancePlanEntryTemp.getTopUpID();

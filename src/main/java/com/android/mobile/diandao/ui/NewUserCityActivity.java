@@ -19,8 +19,6 @@ import com.android.mobile.diandao.util.ShareSaveUtil;
 import com.android.mobile.diandao.view.SelfSignListView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.List;
-
 /**
  * Lets a new user pick a city. It loads the list with CityParser, submits the chosen local_id with
  * the MobileToken, and on success finishes with RESULT_OK and no data.
@@ -132,7 +130,7 @@ public class NewUserCityActivity extends Activity implements View.OnClickListene
 
 	private void doShowNewUserCityView() {
 		mNewUserCityAdapter = new NewUserCityAdapter(this,
-				(List) mCityEntry.getData(), this);
+				mCityEntry.getData(), this);
 		mCityListView.setAdapter(mNewUserCityAdapter);
 	}
 
@@ -142,7 +140,7 @@ public class NewUserCityActivity extends Activity implements View.OnClickListene
 		// are marked. The id is read from the same list the adapter shows, so mPosition indexes it
 		// directly.
 		if (mAction.equals("NewUserCityAction")) {
-			for (CityDataEntry mCityDataEntry : (List<CityDataEntry>) (List) mCityEntry.getData()) {
+			for (CityDataEntry mCityDataEntry : mCityEntry.getData()) {
 				mCityDataEntry.setSelected(false);
 				if (mCityDataEntry.getLocal_id().equals(
 						mCityEntry.getData().get(mPosition).getLocal_id())) {
