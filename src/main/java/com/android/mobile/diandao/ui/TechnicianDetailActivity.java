@@ -106,7 +106,7 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 	private List<CommentItemEntry> mCommentItemEntrys;
 	private CommentAdapter mCommentAdapter;
 	private SimpleServiceItemAdapter mSimpleServiceItemAdapter;
-	private int mCurrentCommentPattern = 1;// 默认获取好评
+	private int mCurrentCommentPattern = FAVORABLECOMMENT;// 默认获取好评
 	private SimpleServiceItemParser mSimpleServiceItemParser;
 	
 	private LinearLayout gridView_tags;
@@ -393,13 +393,13 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 	private void doShowSingleCommentView() {
 		// Counts arrive as strings, so an empty tab is detected by the literal "0" for the tab
 		// being shown. The list is then hidden and nothing is appended.
-		if (mCurrentCommentPattern == 1 && mCommentEntry.getData().getStat().getGood().equals("0")) {
+		if (mCurrentCommentPattern == FAVORABLECOMMENT && mCommentEntry.getData().getStat().getGood().equals("0")) {
 			mNoCommentPrompt.setVisibility(View.VISIBLE);
 			mCommentView.setVisibility(View.GONE);
-		} else if (mCurrentCommentPattern == 2 && mCommentEntry.getData().getStat().getMid().equals("0")) {
+		} else if (mCurrentCommentPattern == AVERAGECOMMENT && mCommentEntry.getData().getStat().getMid().equals("0")) {
 			mNoCommentPrompt.setVisibility(View.VISIBLE);
 			mCommentView.setVisibility(View.GONE);
-		} else if (mCurrentCommentPattern == 3 && mCommentEntry.getData().getStat().getBad().equals("0")) {
+		} else if (mCurrentCommentPattern == POORCOMMENT && mCommentEntry.getData().getStat().getBad().equals("0")) {
 			mNoCommentPrompt.setVisibility(View.VISIBLE);
 			mCommentView.setVisibility(View.GONE);
 		} else {
@@ -443,21 +443,21 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 			// appended to this list and checked against offset 0.
 			mCommentItemEntrys.clear();
 			mPageNumber = 0;
-			mCurrentCommentPattern = 1;
+			mCurrentCommentPattern = FAVORABLECOMMENT;
 			doGetComment(mCurrentCommentPattern, mPageNumber, mPageCount);
 			break;
 		case R.id.text_average_comment:
 			showAverageCommentStatus();
 			mCommentItemEntrys.clear();
 			mPageNumber = 0;
-			mCurrentCommentPattern = 2;
+			mCurrentCommentPattern = AVERAGECOMMENT;
 			doGetComment(mCurrentCommentPattern, mPageNumber, mPageCount);
 			break;
 		case R.id.text_poor_comment:
 			showPoorCommentStatus();
 			mCommentItemEntrys.clear();
 			mPageNumber = 0;
-			mCurrentCommentPattern = 3;
+			mCurrentCommentPattern = POORCOMMENT;
 			doGetComment(mCurrentCommentPattern, mPageNumber, mPageCount);
 			break;
 		case R.id.btn_accreditation: // 跳转资格认证
