@@ -139,7 +139,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("com.android.intent.action.DianDaoMassagePushAction");
 		// From Android 14 on (targetSdk 34) a receiver must say whether other apps may reach it.
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mPushReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mPushReceiver, mFilter);
