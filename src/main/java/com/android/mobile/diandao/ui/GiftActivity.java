@@ -242,8 +242,8 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
                 // steps and must stay in step with this.
                 if (ConstantUtil.mGiftCashPayFailBack == 1) {
                     ShareSaveUtil.mOrderDetailBack = 2;
-                    Intent mmIntent = new Intent(GiftActivity.this, MainActivity.class);
-                    startActivityForResult(mmIntent, 1);
+                    Intent mMainIntent = new Intent(GiftActivity.this, MainActivity.class);
+                    startActivityForResult(mMainIntent, 1);
                 }
                 finish();
                 break;
@@ -396,19 +396,19 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
         // Plan taps from the list adapter. mPosition indexes the same plan list the adapter was
         // built from.
         if (mAction.equals("CachBalanceAction")) {
-            List<CashBalancePlanEntry> mCashBalancePlanEntry = mCashBalanceEntry.getData()
+            List<CashBalancePlanEntry> mCashBalancePlanEntrys = mCashBalanceEntry.getData()
                     .getPlan();
-            CashBalancePlanEntry mCashBalancePlanEntryTemp = mCashBalancePlanEntry.get(mPosition);
-            mComboID = mCashBalancePlanEntryTemp.getTopUpID();
-            mComboName = mCashBalancePlanEntryTemp.getTopUpName();
-            mComboSend = mCashBalancePlanEntryTemp.getTopUpActivity();
+            CashBalancePlanEntry mCashBalancePlanEntry = mCashBalancePlanEntrys.get(mPosition);
+            mComboID = mCashBalancePlanEntry.getTopUpID();
+            mComboName = mCashBalancePlanEntry.getTopUpName();
+            mComboSend = mCashBalancePlanEntry.getTopUpActivity();
             // Plans with empty activity text need no city pick: their pre-paid order is asked for
             // the user's own city at once. Others need a city picked first.
-            if (mCashBalancePlanEntryTemp.getTopUpActivity().equals("")) {
+            if (mCashBalancePlanEntry.getTopUpActivity().equals("")) {
                 mCityID = ShareSaveUtil.doGetString(GiftActivity.this, "CityID", "");
                 doGetPrePaid();
             } else {
-                doShowGiftSelectCityDialog(mCashBalancePlanEntryTemp);
+                doShowGiftSelectCityDialog(mCashBalancePlanEntry);
             }
         }
     }
@@ -478,8 +478,8 @@ public class GiftActivity extends Activity implements View.OnClickListener, Entr
         }
         if (ConstantUtil.mGiftCashPayFailBack == 1) {
             ShareSaveUtil.mOrderDetailBack = 2;
-            Intent mmIntent = new Intent(GiftActivity.this, MainActivity.class);
-            startActivityForResult(mmIntent, 1);
+            Intent mMainIntent = new Intent(GiftActivity.this, MainActivity.class);
+            startActivityForResult(mMainIntent, 1);
         }
         finish();
         return super.onKeyDown(keyCode, event);
