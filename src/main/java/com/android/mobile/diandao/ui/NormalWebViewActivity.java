@@ -370,13 +370,11 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean mFlag = true;
-
         // Back first steps through web history, the same as the close button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mNormalWebView.canGoBack()) {
                 mNormalWebView.goBack();
-                return mFlag;
+                return true;
             } else {
                 if (mWebViewPattern.equals("desc_score")) {
                     ShareSaveUtil.mOrderDetailBack = 2;
