@@ -186,7 +186,7 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
 
             // A URL carrying an iOSVC parameter is never loaded. It jumps straight to a native
             // screen instead.
-            String go = get_go(url);
+            String go = getIOSVC(url);
             if (go.equals("")) {
                 mNormalWebView.getSettings().setSupportZoom(true);
                 mNormalWebView.getSettings().setBuiltInZoomControls(true);
@@ -198,10 +198,10 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
                 mNormalWebView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        String go = get_go(url);
+                        String go = getIOSVC(url);
                         // Links with iOSVC are consumed here and the WebView does not follow them.
                         if (!go.equals("")) {
-                            go_page(go);
+                            goToNativePage(go);
                             return true;
                         } else {
                             return super.shouldOverrideUrlLoading(view, url);
@@ -210,20 +210,20 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        String t = view.getTitle();
+                        String pageTitle = view.getTitle();
                         // A page with no title yet counts as an empty one.
-                        if (t == null) t = "";
+                        if (pageTitle == null) pageTitle = "";
                         // Titles longer than 12 characters are cut to 12 plus "..", so a
                         // 15-character title shows its first 12. The cut title also replaces
                         // mVTitle, which sharing uses.
-                        int len = t.length();
+                        int len = pageTitle.length();
                         if (len > 12)
-                            t = t.substring(0, 12) + "..";
-                        if (t.equals(""))
-                            t = mVTitle;
+                            pageTitle = pageTitle.substring(0, 12) + "..";
+                        if (pageTitle.equals(""))
+                            pageTitle = mVTitle;
                         else
-                            mVTitle = t;
-                        mTitle.setText(t);
+                            mVTitle = pageTitle;
+                        mTitle.setText(pageTitle);
 
                         // The dialog was created in loadUrl, which runs before any page can
                         // finish.
@@ -233,7 +233,7 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
 
                 loadUrl(url);
             } else {
-                go_page(go);
+                goToNativePage(go);
             }
         }
     }
@@ -242,7 +242,7 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
      * Returns the value of the first iOSVC query parameter, or "" if there is none. A URL that
      * URI.create rejects (e.g. one with a space) has none, so the WebView loads it as it is.
      */
-    private String get_go(String url) {
+    private String getIOSVC(String url) {
         List<NameValuePair> url_params;
         try {
             url_params = URLEncodedUtils.parse(URI.create(url), "UTF-8");
@@ -264,7 +264,7 @@ public class NormalWebViewActivity extends Activity implements View.OnClickListe
      * "5" opens GiftActivity and "6" opens CouponActivity. Any value, matched or not, finishes
      * this activity.
      */
-    private void go_page(String go) {
+    private void goToNativePage(String go) {
         if (go.equals("1")) {
             Intent mIntent = new Intent(this, MainActivity.class);
             startActivityForResult(mIntent, 1);
