@@ -109,7 +109,7 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 	private int mCurrentCommentPattern = FAVORABLECOMMENT;// 默认获取好评
 	private SimpleServiceItemParser mSimpleServiceItemParser;
 	
-	private LinearLayout gridView_tags;
+	private LinearLayout mTagsLayout;
 	private Button mShareSuccessOK;
 	private TextView mShareText;
 	private ShareParser mShareParser;
@@ -176,7 +176,7 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 		// A radius of 200 px rounds the portrait. Images are cached in memory and on disc.
 		mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 				.displayer(new RoundedBitmapDisplayer(200)).build();
-		gridView_tags = (LinearLayout) findViewById(R.id.my_gridview_tags);
+		mTagsLayout = (LinearLayout) findViewById(R.id.my_gridview_tags);
 		mShareSuccessDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_share_success, null);
 		mShareSuccessDialog = DialogUtil.doCreateDialog(this, mShareSuccessDialogView, Gravity.CENTER, Gravity.BOTTOM);
 		mShareSuccessOK = (Button) mShareSuccessDialogView.findViewById(R.id.btn_share_success_OK);
@@ -305,29 +305,29 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 		}
 		int i = 0;
 		// Every call rebuilds the whole row, so a tag click can restyle the selected tag.
-		gridView_tags.removeAllViews();
+		mTagsLayout.removeAllViews();
 		for (TechnicianDetailTagsEntry tag : tags) {
-			TextView t = new TextView(this);
-			t.setText(tag.getTitle());
-			t.setTextSize(13);
-			t.setHeight(AppUtils.dp2px(this, 27));
+			TextView tagView = new TextView(this);
+			tagView.setText(tag.getTitle());
+			tagView.setTextSize(13);
+			tagView.setHeight(AppUtils.dp2px(this, 27));
 			if(mTagID ==tag.getTag_id()) {
-				t.setTextColor(Color.parseColor("#FF00B873"));
-				t.setBackgroundResource(R.drawable.bg_txt_bottom_slt);
+				tagView.setTextColor(Color.parseColor("#FF00B873"));
+				tagView.setBackgroundResource(R.drawable.bg_txt_bottom_slt);
 			}
 			else {
-				t.setBackgroundResource(R.drawable.bg_txt_bottom);
-				t.setTextColor(Color.parseColor("#FFA9A9A9"));
+				tagView.setBackgroundResource(R.drawable.bg_txt_bottom);
+				tagView.setTextColor(Color.parseColor("#FFA9A9A9"));
 			}
-			t.setOnClickListener(new SelfSignOnClickListener(
+			tagView.setOnClickListener(new SelfSignOnClickListener(
 					TechnicianDetailActivity.this, "TagsItemOnClickAction", i, tag));
-			gridView_tags.addView(t);
+			mTagsLayout.addView(tagView);
 			// 标签之间插入分隔线
 			if(len>(++i)) {
-				TextView tt = new TextView(this);
-				tt.setBackgroundColor(Color.parseColor("#FFEAE9E6"));
-				tt.setPadding(1, 1, 1, 1);
-				gridView_tags.addView(tt);
+				TextView divider = new TextView(this);
+				divider.setBackgroundColor(Color.parseColor("#FFEAE9E6"));
+				divider.setPadding(1, 1, 1, 1);
+				mTagsLayout.addView(divider);
 			}
 		}
 	}
@@ -353,10 +353,10 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 			// The tag holds ids that key into the combo's services. Ids that come back null are
 			// left out of the list.
 			for(int sid : sids) {
-				TechnicianDetailServicesEntry tmp = mTechnicianDetailEntry
+				TechnicianDetailServicesEntry service = mTechnicianDetailEntry
 						.getData().getCombos().getServices().get(sid);
-				if (tmp != null) {
-					list.add(tmp);
+				if (service != null) {
+					list.add(service);
 				}
 			}
 			mSimpleServiceItemAdapter = new SimpleServiceItemAdapter(
