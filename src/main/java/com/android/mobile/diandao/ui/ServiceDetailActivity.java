@@ -152,9 +152,9 @@ public class ServiceDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	private void doShowView() {
-		ServiceDetailDataEntry mDBServiceItemInfo = mServiceDetailEntry.getData();
+		ServiceDetailDataEntry mServiceDetailDataEntry = mServiceDetailEntry.getData();
 
-		mImageLoader.displayImage(mDBServiceItemInfo.getPicurl(), mServiceIcon,
+		mImageLoader.displayImage(mServiceDetailDataEntry.getPicurl(), mServiceIcon,
 				mOptions);
 
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -165,17 +165,17 @@ public class ServiceDetailActivity extends Activity implements View.OnClickListe
 		para.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		mServiceIcon.setLayoutParams(para);
 
-		mProjectName.setText(mDBServiceItemInfo.getName());
-		doShowPrice(mDBServiceItemInfo);
+		mProjectName.setText(mServiceDetailDataEntry.getName());
+		doShowPrice(mServiceDetailDataEntry);
 
-		mBriefIntroduction.setText(mDBServiceItemInfo.getService_summary());
-		mForPartValue.setText(mDBServiceItemInfo.getService_position());
-		mConditionDiseaseIllnessValue.setText(mDBServiceItemInfo
+		mBriefIntroduction.setText(mServiceDetailDataEntry.getService_summary());
+		mForPartValue.setText(mServiceDetailDataEntry.getService_position());
+		mConditionDiseaseIllnessValue.setText(mServiceDetailDataEntry
 				.getService_symptom());
-		mServiceContentValue.setText(mDBServiceItemInfo.getService_content());
+		mServiceContentValue.setText(mServiceDetailDataEntry.getService_content());
 
-		doShowAppointNotice(mDBServiceItemInfo);
-		doShowTabooTips(mDBServiceItemInfo);
+		doShowAppointNotice(mServiceDetailDataEntry);
+		doShowTabooTips(mServiceDetailDataEntry);
 	}
 
 	/**
@@ -183,10 +183,10 @@ public class ServiceDetailActivity extends Activity implements View.OnClickListe
 	 * are coloured. For a price of 98 per 次 the text reads "点到价 : 98元/次" (assuming DoubleUtil
 	 * formats it as 98), and characters 6 through the end are orange.
 	 */
-	private void doShowPrice(ServiceDetailDataEntry mDBServiceItemInfo) {
+	private void doShowPrice(ServiceDetailDataEntry mServiceDetailDataEntry) {
 		SpannableString mPriceSpan = new SpannableString("点到价 : "
-				+ DoubleUtil.getPrice(Double.valueOf(mDBServiceItemInfo.getPrice())) + "元/"
-				+ mDBServiceItemInfo.getUnit());
+				+ DoubleUtil.getPrice(Double.valueOf(mServiceDetailDataEntry.getPrice())) + "元/"
+				+ mServiceDetailDataEntry.getUnit());
 		mPriceSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFF7429")),
 				6, mPriceSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mPrice.setText(mPriceSpan);
@@ -200,17 +200,17 @@ public class ServiceDetailActivity extends Activity implements View.OnClickListe
 		mServiceDetailParser.doServiceDetail(String.valueOf(mPuttingID));
 	}
 
-	private void doShowAppointNotice(ServiceDetailDataEntry mDBServiceItemInfo) {
+	private void doShowAppointNotice(ServiceDetailDataEntry mServiceDetailDataEntry) {
 		// The length check keeps the span end inside the text; setSpan throws if the end runs past
 		// it. Text shorter than the heading, null or empty leaves the field showing whatever the
 		// layout already holds.
-		if (mDBServiceItemInfo.getService_explain() != null
-				&& !mDBServiceItemInfo.getService_explain().equals("")
-				&& mDBServiceItemInfo.getService_explain().length() >= "尊敬的客户您好 , 请在预约前仔细阅读一下条款 !"
+		if (mServiceDetailDataEntry.getService_explain() != null
+				&& !mServiceDetailDataEntry.getService_explain().equals("")
+				&& mServiceDetailDataEntry.getService_explain().length() >= "尊敬的客户您好 , 请在预约前仔细阅读一下条款 !"
 						.length()) {
 
 			SpannableString mAppointNoticeSpan = new SpannableString(
-					mDBServiceItemInfo.getService_explain());
+					mServiceDetailDataEntry.getService_explain());
 
 			// The span ends one character before the heading's full length, so the heading's last
 			// character stays uncoloured.
@@ -224,17 +224,17 @@ public class ServiceDetailActivity extends Activity implements View.OnClickListe
 
 	}
 
-	private void doShowTabooTips(ServiceDetailDataEntry mDBServiceItemInfo) {
+	private void doShowTabooTips(ServiceDetailDataEntry mServiceDetailDataEntry) {
 		// The same rule as the appoint notice applies here: the taboo text must be at least as
 		// long as its heading before the heading part is coloured.
-		if (mDBServiceItemInfo.getService_taboo() != null
-				&& !mDBServiceItemInfo.getService_taboo().equals("")
-				&& mDBServiceItemInfo
+		if (mServiceDetailDataEntry.getService_taboo() != null
+				&& !mServiceDetailDataEntry.getService_taboo().equals("")
+				&& mServiceDetailDataEntry
 						.getService_taboo()
 						.length() >= "在不适宜的情况下进行按摩理疗可能会对健康造成负面影响 , 请您仔细阅读以下提示 :".length()) {
 
 			SpannableString mTabooTipsSpan = new SpannableString(
-					mDBServiceItemInfo.getService_taboo());
+					mServiceDetailDataEntry.getService_taboo());
 
 			mTabooTipsSpan.setSpan(
 					new ForegroundColorSpan(Color.parseColor("#FFFD2A00")),
@@ -284,31 +284,31 @@ public class ServiceDetailActivity extends Activity implements View.OnClickListe
 					PrintUtil.toast(this, "出现未知错误，请返回");
 					return;
 				}
-				ServiceDetailDataEntry mDBServiceItemInfo = mServiceDetailEntry
+				ServiceDetailDataEntry mServiceDetailDataEntry = mServiceDetailEntry
 						.getData();
 				Intent mIntent = new Intent(this, AppointActivity.class);
 				mIntent.putExtra("mAppointPattern", "FromServiceItem");
 				mIntent.putExtra("mServiceID",
-						String.valueOf(mDBServiceItemInfo.getTherapyid()));
+						String.valueOf(mServiceDetailDataEntry.getTherapyid()));
 				mIntent.putExtra("mPuttingID",
-						String.valueOf(mDBServiceItemInfo.getId()));
+						String.valueOf(mServiceDetailDataEntry.getId()));
 				mIntent.putExtra("mServiceName",
-						String.valueOf(mDBServiceItemInfo.getName()));
+						String.valueOf(mServiceDetailDataEntry.getName()));
 				mIntent.putExtra("mSettlePrice",
-						String.valueOf(mDBServiceItemInfo.getPrice()));
+						String.valueOf(mServiceDetailDataEntry.getPrice()));
 				mIntent.putExtra("mServiceTime",
-						String.valueOf(mDBServiceItemInfo.getUnit()));
+						String.valueOf(mServiceDetailDataEntry.getUnit()));
 				mIntent.putExtra("mMinNum",
-						String.valueOf(mDBServiceItemInfo.getMin_num()));
+						String.valueOf(mServiceDetailDataEntry.getMin_num()));
 				mIntent.putExtra("mMaxNum",
-						String.valueOf(mDBServiceItemInfo.getMax_num()));
+						String.valueOf(mServiceDetailDataEntry.getMax_num()));
 				// 当前地址位置获取
 				mIntent.putExtra("mLatitude",
 						getIntent().getDoubleExtra("mLatitude", 0.0));
 				mIntent.putExtra("mLongitude",
 						getIntent().getDoubleExtra("mLongitude", 0.0));
 
-				mIntent.putExtra("params", mDBServiceItemInfo.getParams());
+				mIntent.putExtra("params", mServiceDetailDataEntry.getParams());
 				
 				startActivityForResult(mIntent, 0);
 			} else {
@@ -357,31 +357,31 @@ public class ServiceDetailActivity extends Activity implements View.OnClickListe
 						PrintUtil.toast(this, "出现未知错误，请返回");
 						return;
 					}
-					ServiceDetailDataEntry mDBServiceItemInfo = mServiceDetailEntry
+					ServiceDetailDataEntry mServiceDetailDataEntry = mServiceDetailEntry
 							.getData();
 					Intent mIntent = new Intent(this, AppointActivity.class);
 					mIntent.putExtra("mAppointPattern", "FromServiceItem");
 					mIntent.putExtra("mServiceID",
-							String.valueOf(mDBServiceItemInfo.getTherapyid()));
+							String.valueOf(mServiceDetailDataEntry.getTherapyid()));
 					mIntent.putExtra("mPuttingID",
-							String.valueOf(mDBServiceItemInfo.getId()));
+							String.valueOf(mServiceDetailDataEntry.getId()));
 					mIntent.putExtra("mServiceName",
-							String.valueOf(mDBServiceItemInfo.getName()));
+							String.valueOf(mServiceDetailDataEntry.getName()));
 					mIntent.putExtra("mSettlePrice",
-							String.valueOf(mDBServiceItemInfo.getPrice()));
+							String.valueOf(mServiceDetailDataEntry.getPrice()));
 					mIntent.putExtra("mServiceTime",
-							String.valueOf(mDBServiceItemInfo.getUnit()));
+							String.valueOf(mServiceDetailDataEntry.getUnit()));
 					mIntent.putExtra("mMinNum",
-							String.valueOf(mDBServiceItemInfo.getMin_num()));
+							String.valueOf(mServiceDetailDataEntry.getMin_num()));
 					mIntent.putExtra("mMaxNum",
-							String.valueOf(mDBServiceItemInfo.getMax_num()));
+							String.valueOf(mServiceDetailDataEntry.getMax_num()));
 					// 当前地址位置获取
 					mIntent.putExtra("mLatitude",
 							getIntent().getDoubleExtra("mLatitude", 0.0));
 					mIntent.putExtra("mLongitude",
 							getIntent().getDoubleExtra("mLongitude", 0.0));
 
-					mIntent.putExtra("params", mDBServiceItemInfo.getParams());
+					mIntent.putExtra("params", mServiceDetailDataEntry.getParams());
 					startActivityForResult(mIntent, 0);
 					
 				}
