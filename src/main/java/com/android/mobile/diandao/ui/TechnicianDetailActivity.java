@@ -22,9 +22,7 @@ import android.widget.TextView;
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.adapter.CommentAdapter;
 import com.android.mobile.diandao.adapter.SimpleServiceItemAdapter;
-import com.android.mobile.diandao.dataentry.CommentDataEntry;
 import com.android.mobile.diandao.dataentry.CommentItemEntry;
-import com.android.mobile.diandao.dataentry.TechnicianDetailDataEntry;
 import com.android.mobile.diandao.dataentry.TechnicianDetailServicesEntry;
 import com.android.mobile.diandao.dataentry.TechnicianDetailTagsEntry;
 import com.android.mobile.diandao.entry.CommentEntry;
@@ -108,10 +106,10 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 	private List<CommentItemEntry> mCommentItemEntrys;
 	private CommentAdapter mCommentAdapter;
 	private SimpleServiceItemAdapter mSimpleServiceItemAdapter;
-	private int mCurrentCommentPattern = 1;// 默认获取好评
+	private int mCurrentCommentPattern = FAVORABLECOMMENT;// 默认获取好评
 	private SimpleServiceItemParser mSimpleServiceItemParser;
 	
-	private LinearLayout gridView_tags;
+	private LinearLayout mTagsLayout;
 	private Button mShareSuccessOK;
 	private TextView mShareText;
 	private ShareParser mShareParser;
@@ -162,10 +160,10 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 		mTechnicianComment = (RatingBar) findViewById(R.id.ratingbar_technician_comment);
 		mAccreditationLayout = (RelativeLayout) findViewById(R.id.layout_accreditation);
 		mAccreditation = (Button) findViewById(R.id.btn_accreditation);
-		mAccreditationDivider = (View) findViewById(R.id.divider_accreditation);
-		mFavorableCommentDivider = (View) findViewById(R.id.divider_favorable_comment);
-		mAverageCommentDivider = (View) findViewById(R.id.divider_average_comment);
-		mPoorCommentDivider = (View) findViewById(R.id.divider_poor_comment);
+		mAccreditationDivider = findViewById(R.id.divider_accreditation);
+		mFavorableCommentDivider = findViewById(R.id.divider_favorable_comment);
+		mAverageCommentDivider = findViewById(R.id.divider_average_comment);
+		mPoorCommentDivider = findViewById(R.id.divider_poor_comment);
 		mCommentView = (SelfSignListView) findViewById(R.id.listView_comment);
 		mTechnicianDetailEntry = new TechnicianDetailEntry();
 		mTechnicianDetailParser = new TechnicianDetailParser(this, this);
@@ -178,7 +176,7 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 		// A radius of 200 px rounds the portrait. Images are cached in memory and on disc.
 		mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 				.displayer(new RoundedBitmapDisplayer(200)).build();
-		gridView_tags = (LinearLayout) findViewById(R.id.my_gridview_tags);
+		mTagsLayout = (LinearLayout) findViewById(R.id.my_gridview_tags);
 		mShareSuccessDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_share_success, null);
 		mShareSuccessDialog = DialogUtil.doCreateDialog(this, mShareSuccessDialogView, Gravity.CENTER, Gravity.BOTTOM);
 		mShareSuccessOK = (Button) mShareSuccessDialogView.findViewById(R.id.btn_share_success_OK);
@@ -266,14 +264,14 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 	private void doShowAccreditation() {
 		// With no certificates, both the certification row and its divider are hidden. Otherwise
 		// the button shows the count, for example "3项资格认证".
-		if (((TechnicianDetailDataEntry) mTechnicianDetailEntry.getData()).getCerts().size() == 0) {
+		if (mTechnicianDetailEntry.getData().getCerts().size() == 0) {
 			mAccreditationDivider.setVisibility(View.GONE);
 			mAccreditationLayout.setVisibility(View.GONE);
 		} else {
 			mAccreditationDivider.setVisibility(View.VISIBLE);
 			mAccreditationLayout.setVisibility(View.VISIBLE);
 			doShowProperty();
-			mAccreditation.setText(((TechnicianDetailDataEntry) mTechnicianDetailEntry.getData()).getCerts().size()
+			mAccreditation.setText(mTechnicianDetailEntry.getData().getCerts().size()
 					+ "项资格认证");
 		}
 	}
@@ -307,29 +305,29 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 		}
 		int i = 0;
 		// Every call rebuilds the whole row, so a tag click can restyle the selected tag.
-		gridView_tags.removeAllViews();
+		mTagsLayout.removeAllViews();
 		for (TechnicianDetailTagsEntry tag : tags) {
-			TextView t = new TextView(this);
-			t.setText(tag.getTitle());
-			t.setTextSize(13);
-			t.setHeight(AppUtils.dp2px(this, 27));
+			TextView tagView = new TextView(this);
+			tagView.setText(tag.getTitle());
+			tagView.setTextSize(13);
+			tagView.setHeight(AppUtils.dp2px(this, 27));
 			if(mTagID ==tag.getTag_id()) {
-				t.setTextColor(Color.parseColor("#FF00B873"));
-				t.setBackgroundResource(R.drawable.bg_txt_bottom_slt);
+				tagView.setTextColor(Color.parseColor("#FF00B873"));
+				tagView.setBackgroundResource(R.drawable.bg_txt_bottom_slt);
 			}
 			else {
-				t.setBackgroundResource(R.drawable.bg_txt_bottom);
-				t.setTextColor(Color.parseColor("#FFA9A9A9"));
+				tagView.setBackgroundResource(R.drawable.bg_txt_bottom);
+				tagView.setTextColor(Color.parseColor("#FFA9A9A9"));
 			}
-			t.setOnClickListener(new SelfSignOnClickListener(
+			tagView.setOnClickListener(new SelfSignOnClickListener(
 					TechnicianDetailActivity.this, "TagsItemOnClickAction", i, tag));
-			gridView_tags.addView(t);
+			mTagsLayout.addView(tagView);
 			// 标签之间插入分隔线
 			if(len>(++i)) {
-				TextView tt = new TextView(this);
-				tt.setBackgroundColor(Color.parseColor("#FFEAE9E6"));
-				tt.setPadding(1, 1, 1, 1);
-				gridView_tags.addView(tt);
+				TextView divider = new TextView(this);
+				divider.setBackgroundColor(Color.parseColor("#FFEAE9E6"));
+				divider.setPadding(1, 1, 1, 1);
+				mTagsLayout.addView(divider);
 			}
 		}
 	}
@@ -355,10 +353,10 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 			// The tag holds ids that key into the combo's services. Ids that come back null are
 			// left out of the list.
 			for(int sid : sids) {
-				TechnicianDetailServicesEntry tmp = mTechnicianDetailEntry
+				TechnicianDetailServicesEntry service = mTechnicianDetailEntry
 						.getData().getCombos().getServices().get(sid);
-				if (tmp != null) {
-					list.add(tmp);
+				if (service != null) {
+					list.add(service);
 				}
 			}
 			mSimpleServiceItemAdapter = new SimpleServiceItemAdapter(
@@ -395,24 +393,24 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 	private void doShowSingleCommentView() {
 		// Counts arrive as strings, so an empty tab is detected by the literal "0" for the tab
 		// being shown. The list is then hidden and nothing is appended.
-		if (mCurrentCommentPattern == 1 && mCommentEntry.getData().getStat().getGood().equals("0")) {
+		if (mCurrentCommentPattern == FAVORABLECOMMENT && mCommentEntry.getData().getStat().getGood().equals("0")) {
 			mNoCommentPrompt.setVisibility(View.VISIBLE);
 			mCommentView.setVisibility(View.GONE);
-		} else if (mCurrentCommentPattern == 2 && mCommentEntry.getData().getStat().getMid().equals("0")) {
+		} else if (mCurrentCommentPattern == AVERAGECOMMENT && mCommentEntry.getData().getStat().getMid().equals("0")) {
 			mNoCommentPrompt.setVisibility(View.VISIBLE);
 			mCommentView.setVisibility(View.GONE);
-		} else if (mCurrentCommentPattern == 3 && mCommentEntry.getData().getStat().getBad().equals("0")) {
+		} else if (mCurrentCommentPattern == POORCOMMENT && mCommentEntry.getData().getStat().getBad().equals("0")) {
 			mNoCommentPrompt.setVisibility(View.VISIBLE);
 			mCommentView.setVisibility(View.GONE);
 		} else {
 			mNoCommentPrompt.setVisibility(View.GONE);
 			mCommentView.setVisibility(View.VISIBLE);
 			CommentItemEntry mCommentItemEntry;
-			int mCommentItemEntrySize = ((CommentDataEntry) mCommentEntry.getData()).getItems().size();
+			int mCommentItemEntrySize = mCommentEntry.getData().getItems().size();
 			// Items are appended, never replaced. The tab handlers clear mCommentItemEntrys before
 			// requesting offset 0 so old rows do not carry over.
 			for (int i = 0; i < mCommentItemEntrySize; i++) {
-				mCommentItemEntry = (CommentItemEntry) ((CommentDataEntry) mCommentEntry.getData()).getItems().get(
+				mCommentItemEntry = mCommentEntry.getData().getItems().get(
 						i);
 				mCommentItemEntrys.add(mCommentItemEntry);
 			}
@@ -445,21 +443,21 @@ public class TechnicianDetailActivity extends Activity implements View.OnClickLi
 			// appended to this list and checked against offset 0.
 			mCommentItemEntrys.clear();
 			mPageNumber = 0;
-			mCurrentCommentPattern = 1;
+			mCurrentCommentPattern = FAVORABLECOMMENT;
 			doGetComment(mCurrentCommentPattern, mPageNumber, mPageCount);
 			break;
 		case R.id.text_average_comment:
 			showAverageCommentStatus();
 			mCommentItemEntrys.clear();
 			mPageNumber = 0;
-			mCurrentCommentPattern = 2;
+			mCurrentCommentPattern = AVERAGECOMMENT;
 			doGetComment(mCurrentCommentPattern, mPageNumber, mPageCount);
 			break;
 		case R.id.text_poor_comment:
 			showPoorCommentStatus();
 			mCommentItemEntrys.clear();
 			mPageNumber = 0;
-			mCurrentCommentPattern = 3;
+			mCurrentCommentPattern = POORCOMMENT;
 			doGetComment(mCurrentCommentPattern, mPageNumber, mPageCount);
 			break;
 		case R.id.btn_accreditation: // 跳转资格认证
