@@ -35,8 +35,8 @@ public class UPushService extends UmengBaseIntentService
 			// takes it and the message is dropped without any prompt or notification.
 			UMessage mUMessage = new UMessage(new JSONObject(mMessage));
 
-			// The ticker must be non-null, because getNotifyType calls equals on it.
-			if(DeviceUtil.isApplicationInFront(this) && getNotifyType(mUMessage.ticker))
+			// The ticker must be non-null, because isPromptTicker calls equals on it.
+			if(DeviceUtil.isApplicationInFront(this) && isPromptTicker(mUMessage.ticker))
 			{
 			    Intent mPushNoticePromptIntent = new Intent(this, PushNoticePromptActivity.class);
 	            // This is a Service context, so the activity has to be started in a new task.
@@ -60,7 +60,7 @@ public class UPushService extends UmengBaseIntentService
 	/**
      * 判断该类推送在应用处于前台时是否以提示页显示（ticker 为 3、5、6、7）
      */
-    private boolean getNotifyType(String ticker)
+    private boolean isPromptTicker(String ticker)
     {
         if(ticker.equals("3") || ticker.equals("5") || ticker.equals("6") || ticker.equals("7"))
         {
