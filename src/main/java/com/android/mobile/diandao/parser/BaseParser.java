@@ -30,7 +30,7 @@ public class BaseParser<T> {
     /**
      * When false, requests run without the waiting dialog.
      */
-    private boolean show_warting = true;
+    private boolean show_waiting = true;
 
     private Context mContext;
 
@@ -78,7 +78,7 @@ public class BaseParser<T> {
     }
 
     protected void doRequest(String req_url, String act, T newEntry) {
-        if (show_warting) {
+        if (show_waiting) {
             showWaitingDialog();
         }
         String url;
@@ -122,7 +122,7 @@ public class BaseParser<T> {
     }
 
     protected void doPost(String req_url, String act, T newEntry, HashMap<String, String> postParams) {
-        if (show_warting) {
+        if (show_waiting) {
             showWaitingDialog();
         }
         // doPost always prefixes BASEURL; req is not consulted.
@@ -164,11 +164,11 @@ public class BaseParser<T> {
         this.req = req;
     }
 
-    public boolean isShow_warting() {
-        return show_warting;
+    public boolean isShow_waiting() {
+        return show_waiting;
     }
 
-    public void setShow_warting(boolean show_warting) {
-        this.show_warting = show_warting;
+    public void setShow_waiting(boolean show_waiting) {
+        this.show_waiting = show_waiting;
     }
 }

@@ -25,7 +25,7 @@ public class InPolygonParser extends BaseParser<InPolygonEntry> {
         String act = "InPolygonAction";
         InPolygonEntry entry = new InPolygonEntry();
         // This is set before doRequest, so the flag is already false when this request is issued.
-        super.setShow_warting(false);
+        super.setShow_waiting(false);
         super.doRequest(req_url, act, entry);
     }
 }

@@ -29,7 +29,7 @@ public class SelectAddressParser extends BaseParser<SelectAddressEntry> {
             String req_url = "bd_query?kw=" + URLEncoder.encode(mKeyword, "UTF-8") + "&local_id=" + mCityID;
             String act = "SelectAddressAction";
             SelectAddressEntry entry = new SelectAddressEntry();
-            super.setShow_warting(false);
+            super.setShow_waiting(false);
             super.doRequest(req_url, act, entry);
         } catch (Exception ex) {
             PrintUtil.i(ex.getMessage());
