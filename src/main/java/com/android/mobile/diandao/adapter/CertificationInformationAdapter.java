@@ -121,7 +121,7 @@ public class CertificationInformationAdapter extends BaseAdapter {
         // 3 images creates 3 views each time it is shown, after the old ones are removed.
         int mSize = mCertificationInformationDataEntry.getImages().size();
         for (int i = 0; i < mSize; i++) {
-            CertificationInformationImageEntry mCertificationInformationImageEntry = (CertificationInformationImageEntry) mCertificationInformationDataEntry
+            CertificationInformationImageEntry mCertificationInformationImageEntry = mCertificationInformationDataEntry
                     .getImages().get(i);
             ImageView mImageView = new ImageView(mContext);
             String mUrl = HttpUtil.BASEIMGURL + mCertificationInformationImageEntry.getMiddle();

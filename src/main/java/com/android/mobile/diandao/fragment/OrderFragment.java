@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.adapter.OrderAdapter;
-import com.android.mobile.diandao.dataentry.CouponDataEntry;
 import com.android.mobile.diandao.dataentry.CouponListEntry;
 import com.android.mobile.diandao.dataentry.OrderDataEntry;
 import com.android.mobile.diandao.entry.CancelOrderEntry;
@@ -177,9 +176,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 	private void initView() {
 		mNetworkFailed = (LinearLayout) mOrderView.findViewById(R.id.layout_network_failed);
 		mOrderFragment = (LinearLayout) mOrderView.findViewById(R.id.layout_fragment_order);
-		mUnderwayCursor = (View) mOrderView.findViewById(R.id.view_cursor_underway);
-		mCompletedCursor = (View) mOrderView.findViewById(R.id.view_cursor_completed);
-		mCanceledCursor = (View) mOrderView.findViewById(R.id.view_cursor_canceled);
+		mUnderwayCursor = mOrderView.findViewById(R.id.view_cursor_underway);
+		mCompletedCursor = mOrderView.findViewById(R.id.view_cursor_completed);
+		mCanceledCursor = mOrderView.findViewById(R.id.view_cursor_canceled);
 		mUnderway = (Button) mOrderView.findViewById(R.id.btn_underway);
 		mCompleted = (Button) mOrderView.findViewById(R.id.btn_completed);
 		mCanceled = (Button) mOrderView.findViewById(R.id.btn_canceled);
@@ -281,7 +280,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 	private void doShowOrderView() {
 		int mOrderDataEntrySize = mOrderEntry.getData().size();
 		for (int i = 0; i < mOrderDataEntrySize; i++) {
-			OrderDataEntry mOrderDataEntry = (OrderDataEntry) mOrderEntry.getData().get(i);
+			OrderDataEntry mOrderDataEntry = mOrderEntry.getData().get(i);
 			mOrderDataEntrys.add(mOrderDataEntry);
 		}
 		if (mOrderDataEntrys.size() == 0) {
@@ -451,9 +450,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 				}
 				// Only coupons with status 0 are kept. They are appended to the existing list,
 				// which is not cleared here.
-				int mCouponSize = ((CouponDataEntry) mCouponEntry.getData()).getList().size();
+				int mCouponSize = mCouponEntry.getData().getList().size();
 				for (int i = 0; i < mCouponSize; i++) {
-					CouponListEntry mCouponListEntry = (CouponListEntry) ((CouponDataEntry) mCouponEntry.getData()).getList().get(i);
+					CouponListEntry mCouponListEntry = mCouponEntry.getData().getList().get(i);
 					if (mCouponListEntry.getStatus() == 0) {
 						mCouponListEntrys.add(mCouponListEntry);		
 					}						
@@ -571,9 +570,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 		}
 		if (mAction.equals("CouponAction")) {
 			mCouponEntry = (CouponEntry) mObject;
-			int mCouponSize = ((CouponDataEntry) mCouponEntry.getData()).getList().size();
+			int mCouponSize = mCouponEntry.getData().getList().size();
 			for (int i = 0; i < mCouponSize; i++) {
-				CouponListEntry mCouponListEntry = (CouponListEntry) ((CouponDataEntry) mCouponEntry.getData()).getList().get(i);
+				CouponListEntry mCouponListEntry = mCouponEntry.getData().getList().get(i);
 				if (mCouponListEntry.getStatus() == 0) {
 					mCouponListEntrys.add(mCouponListEntry);		
 				}						
