@@ -1,6 +1,7 @@
 package com.android.mobile.diandao.bannerview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -167,7 +168,7 @@ public class AbSlidingPlayView extends FrameLayout {
 			GradientDrawable mPoint = new GradientDrawable();
 			mPoint.setShape(GradientDrawable.OVAL);
 			mPoint.setSize(14, 14);
-			mPoint.setColor(i == mSelected ? 0xFFFFFFFF : 0x80000000);
+			mPoint.setColor(i == mSelected ? Color.WHITE : 0x80000000);
 			ImageView mPointView = new ImageView(getContext());
 			mPointView.setImageDrawable(mPoint);
 			mPointView.setPadding(5, 0, 5, 0);

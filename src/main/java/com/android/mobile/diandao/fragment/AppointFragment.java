@@ -272,7 +272,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 		gridView_tags = (LinearLayout) mAppointView.findViewById(R.id.my_gridview_tags);
 		mClause = (TextView) mAppointView.findViewById(R.id.text_clause);
 		// A transparent selector, so tapping a grid cell shows no highlight.
-		gridView_classify.setSelector(new ColorDrawable(0));
+		gridView_classify.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mOtherRecommend = (LinearLayout) mAppointView.findViewById(R.id.layout_other_recommend);
 		mProductEntry = new ProductEntry();
 		mBannerItemParser = new BannerItemParser(mContext, this);
@@ -1127,7 +1127,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			}else if (resultCode == 200) {
 				ConstantUtil.mAppointPattern = 1;
 				showView();
-			}else if (resultCode == 0) {
+			}else if (resultCode == Activity.RESULT_CANCELED) {
 				ConstantUtil.mAppointPattern = ConstantUtil.mAppointPatternBack;
 				showView();
 			}

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,8 +192,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 		mCancelOrderParser = new CancelOrderParser(mContext, this);
 		mCancelOrderDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_normal_show, null);
 		mShareSuccessDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_share_success, null);
-		mCancelOrderDialog = DialogUtil.doCreateDialog(mContext, mCancelOrderDialogView, 17, 80);
-		mShareSuccessDialog = DialogUtil.doCreateDialog(mContext, mShareSuccessDialogView, 17, 80);
+		mCancelOrderDialog = DialogUtil.doCreateDialog(mContext, mCancelOrderDialogView, Gravity.CENTER, Gravity.BOTTOM);
+		mShareSuccessDialog = DialogUtil.doCreateDialog(mContext, mShareSuccessDialogView, Gravity.CENTER, Gravity.BOTTOM);
 		mDialogTitle = (TextView) mCancelOrderDialogView.findViewById(R.id.text_new_user_city_title);
 		mOK = (Button) mCancelOrderDialogView.findViewById(R.id.btn_OK);
 		mCancel = (Button) mCancelOrderDialogView.findViewById(R.id.btn_cancel);
@@ -302,7 +303,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 		mOrderListView.removeFooterView();
 		// This counts the latest page only: a full page of 10 keeps pull-to-load enabled, and a
 		// page of 9 or fewer turns it off.
-		if (mOrderDataEntrySize >= 10) {
+		if (mOrderDataEntrySize >= mPageCount) {
 			mOrderListView.setPullLoadEnable(true);
 		} else {
 			mOrderListView.setPullLoadEnable(false);
