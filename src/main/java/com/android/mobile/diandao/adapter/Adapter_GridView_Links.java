@@ -54,7 +54,7 @@ public class Adapter_GridView_Links extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup paret) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         HolderView holderView = null;
         if (convertView == null) {
             holderView = new HolderView();

@@ -62,7 +62,7 @@ public class Adapter_GridView_tags extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup paret) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // View-holder pattern: child views are looked up once per inflated row and kept in the
         // view's tag, so recycled rows skip findViewById.
         HolderView holderView = null;
