@@ -115,9 +115,9 @@ public class BookTechAdapter extends BaseAdapter {
         // NumberFormatException.
         mHolder.mTechComm.setRating(Float.valueOf(bt.getTecstar()));
         // 计算年龄
-        String mBothdate = bt.getBorthdate().substring(0, 4);
-        String mNowDate = DateTimeUtil.doFormatNowDate("yyyy");
-        int mAge = Integer.parseInt(mNowDate) - Integer.parseInt(mBothdate);
+        String mBirthYear = bt.getBorthdate().substring(0, 4);
+        String mNowYear = DateTimeUtil.doFormatNowDate("yyyy");
+        int mAge = Integer.parseInt(mNowYear) - Integer.parseInt(mBirthYear);
         mHolder.mTechProp.setText(mAge + "岁" + "·" + bt.getNative_place() + "人" + "·"
                 + bt.getAm_pic());
         // 添加item 点击监听

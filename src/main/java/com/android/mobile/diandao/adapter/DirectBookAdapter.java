@@ -190,10 +190,10 @@ public class DirectBookAdapter extends BaseAdapter {
 		// getBorthdate must have at least four leading digits, or substring or parseInt throws.
 		// Age uses only the year digits, so before the birthday it is one higher than the exact
 		// age.
-		String mBothdate = mDBDirectBookInfo.getBorthdate().substring(0, 4);
-		String mNowDate = DateTimeUtil.doFormatNowDate("yyyy");
+		String mBirthYear = mDBDirectBookInfo.getBorthdate().substring(0, 4);
+		String mNowYear = DateTimeUtil.doFormatNowDate("yyyy");
 		// 根据出生年份计算当前年龄
-		int mAge = Integer.parseInt(mNowDate) - Integer.parseInt(mBothdate);
+		int mAge = Integer.parseInt(mNowYear) - Integer.parseInt(mBirthYear);
 		mHolder.mProperty.setText(mAge + "岁·" + mDBDirectBookInfo.getNativePlace() + "人·" + mDBDirectBookInfo.getAmPic());
 	}
 	
