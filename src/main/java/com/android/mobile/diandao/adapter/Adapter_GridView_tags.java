@@ -69,8 +69,8 @@ public class Adapter_GridView_tags extends BaseAdapter {
         if (convertView == null) {
             holderView = new HolderView();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_grid_tags, null);
-            holderView.txt_clause = (TextView) convertView.findViewById(R.id.text_tag_title);
-            holderView.iv_split = convertView.findViewById(R.id.v_tags_split);
+            holderView.txt_title = (TextView) convertView.findViewById(R.id.text_tag_title);
+            holderView.v_split = convertView.findViewById(R.id.v_tags_split);
             convertView.setTag(holderView);
         } else {
             holderView = (HolderView) convertView.getTag();
@@ -84,12 +84,12 @@ public class Adapter_GridView_tags extends BaseAdapter {
             if (tag_str.equals("推荐")) {
                 tag_str = "热门推荐";
             }
-            holderView.txt_clause.setText(tag_str);
+            holderView.txt_title.setText(tag_str);
             // mCurrentTag must be non-null, because equals() is called on it.
             if (ConstantUtil.mCurrentTag.equals(tag.getTitle().trim())) {
-                holderView.txt_clause.setTextColor(Color.parseColor("#FF00B873"));
+                holderView.txt_title.setTextColor(Color.parseColor("#FF00B873"));
             } else {
-                holderView.txt_clause.setTextColor(Color.parseColor("#FFA9A9A9"));
+                holderView.txt_title.setTextColor(Color.parseColor("#FFA9A9A9"));
             }
             // 添加监听回调
             convertView.setOnClickListener(new SelfSignOnClickListener(mListener,
@@ -98,9 +98,9 @@ public class Adapter_GridView_tags extends BaseAdapter {
             if (position == getCount() - 1) {
                 // Both branches are needed: a recycled row may still have the visibility set for
                 // another position.
-                holderView.iv_split.setVisibility(View.GONE);
+                holderView.v_split.setVisibility(View.GONE);
             } else {
-                holderView.iv_split.setVisibility(View.VISIBLE);
+                holderView.v_split.setVisibility(View.VISIBLE);
             }
         }
 
@@ -108,8 +108,8 @@ public class Adapter_GridView_tags extends BaseAdapter {
     }
 
     public class HolderView {
-        private TextView txt_clause;
-        private View     iv_split;
+        private TextView txt_title;
+        private View     v_split;
     }
 
 }
