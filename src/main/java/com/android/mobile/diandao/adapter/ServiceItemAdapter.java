@@ -23,7 +23,7 @@ import java.util.List;
 
 public class ServiceItemAdapter extends BaseAdapter {
 
-	private List<ServiceSimpleDataEntry> mDBServiceItemInfos;
+	private List<ServiceSimpleDataEntry> mServiceSimpleDataEntrys;
 	private Context mContext;
 
 	private SelfSignCallbackListener mListener;
@@ -35,17 +35,17 @@ public class ServiceItemAdapter extends BaseAdapter {
 	 * A null list becomes an empty one, so getCount() returns 0. A non-null list is kept by
 	 * reference.
 	 */
-	private void setInfos(final List<ServiceSimpleDataEntry> mDBServiceItemInfos) {
-		if (mDBServiceItemInfos != null) {
-			this.mDBServiceItemInfos = mDBServiceItemInfos;
+	private void setInfos(final List<ServiceSimpleDataEntry> mServiceSimpleDataEntrys) {
+		if (mServiceSimpleDataEntrys != null) {
+			this.mServiceSimpleDataEntrys = mServiceSimpleDataEntrys;
 		} else {
-			this.mDBServiceItemInfos = new ArrayList<ServiceSimpleDataEntry>();
+			this.mServiceSimpleDataEntrys = new ArrayList<ServiceSimpleDataEntry>();
 		}
 	}
 
-	public ServiceItemAdapter(final Context mContext, final List<ServiceSimpleDataEntry> mDBServiceItemInfos, final SelfSignCallbackListener mListener) {
+	public ServiceItemAdapter(final Context mContext, final List<ServiceSimpleDataEntry> mServiceSimpleDataEntrys, final SelfSignCallbackListener mListener) {
 		this.mContext = mContext;
-		setInfos(mDBServiceItemInfos);
+		setInfos(mServiceSimpleDataEntrys);
 
 		this.mListener = mListener;
 
@@ -58,12 +58,12 @@ public class ServiceItemAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mDBServiceItemInfos.size();
+		return mServiceSimpleDataEntrys.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mDBServiceItemInfos.get(position);
+		return mServiceSimpleDataEntrys.get(position);
 	}
 
 	@Override
@@ -92,28 +92,28 @@ public class ServiceItemAdapter extends BaseAdapter {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 
-		ServiceSimpleDataEntry mDBServiceItemInfo = mDBServiceItemInfos.get(position);
+		ServiceSimpleDataEntry mServiceSimpleDataEntry = mServiceSimpleDataEntrys.get(position);
 
 		// This runs on every bind so a recycled ImageView is switched to this row's thumbnail.
-		mImageLoader.displayImage(mDBServiceItemInfo.getThumbnail(), mHolder.mServiceItemIcon, mOptions);
+		mImageLoader.displayImage(mServiceSimpleDataEntry.getThumbnail(), mHolder.mServiceItemIcon, mOptions);
 
-		mHolder.mProjectName.setText(mDBServiceItemInfo.getName());
+		mHolder.mProjectName.setText(mServiceSimpleDataEntry.getName());
 
 		// The price label is DoubleUtil's formatting of the price, followed by yuan per unit, e.g.
 		// "<price>元/<unit>".
-		String mps = DoubleUtil.getPrice(Double.valueOf(mDBServiceItemInfo.getPrice())) + "元/" + mDBServiceItemInfo.getUnit();
+		String mPriceText = DoubleUtil.getPrice(Double.valueOf(mServiceSimpleDataEntry.getPrice())) + "元/" + mServiceSimpleDataEntry.getUnit();
 
-		mHolder.mPriceSuffix.setText(mps);
+		mHolder.mPriceSuffix.setText(mPriceText);
 
-		mHolder.mRemark.setText(mDBServiceItemInfo.getRemark());
+		mHolder.mRemark.setText(mServiceSimpleDataEntry.getRemark());
 
-		mHolder.mServiceCount.setText(mDBServiceItemInfo.getService_count() + "人选择");
+		mHolder.mServiceCount.setText(mServiceSimpleDataEntry.getService_count() + "人选择");
 
-		doShowSuitableValueView(mDBServiceItemInfo, mHolder);
+		doShowSuitableValueView(mServiceSimpleDataEntry, mHolder);
 
 		// The click carries the item id, not the entry itself.
 		convertView.setOnClickListener(
-				new SelfSignOnClickListener(mListener, "ServiceItemItemOnClickAction", position, mDBServiceItemInfo.getId()));
+				new SelfSignOnClickListener(mListener, "ServiceItemItemOnClickAction", position, mServiceSimpleDataEntry.getId()));
 
 		return convertView;
 	}
@@ -123,12 +123,12 @@ public class ServiceItemAdapter extends BaseAdapter {
 	 * non-zero. Every other branch sets GONE so a recycled row never keeps the previous item's
 	 * badge. The preference is read again on each bind, and a missing value counts as logged out.
 	 */
-	private void doShowSuitableValueView(final ServiceSimpleDataEntry mDBServiceItemInfo, final ViewHolder mHolder) {
+	private void doShowSuitableValueView(final ServiceSimpleDataEntry mServiceSimpleDataEntry, final ViewHolder mHolder) {
 		boolean mLoginStatus = ShareSaveUtil.doGetBoolean(mContext, "LoginStatus", false);
 		if (!mLoginStatus) {
-			if (mDBServiceItemInfo != null && mDBServiceItemInfo.getFirst() != 0) {
+			if (mServiceSimpleDataEntry != null && mServiceSimpleDataEntry.getFirst() != 0) {
 				mHolder.mSuitableValue.setVisibility(View.VISIBLE);
-				mHolder.mSuitableValue.setText("新用户立减" + mDBServiceItemInfo.getFirst());
+				mHolder.mSuitableValue.setText("新用户立减" + mServiceSimpleDataEntry.getFirst());
 			} else {
 				mHolder.mSuitableValue.setVisibility(View.GONE);
 			}
