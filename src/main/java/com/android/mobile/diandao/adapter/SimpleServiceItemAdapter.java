@@ -121,12 +121,12 @@ public class SimpleServiceItemAdapter extends BaseAdapter {
 	}
 
 	private void doShowPriceView(final ViewHolder mHolder, final TechnicianDetailServicesEntry mSimpleServiceItemDataEntry) {
-		String mSettlePriceInt = DoubleUtil.getPrice(Double.valueOf(mSimpleServiceItemDataEntry.getPrice()));
-		SpannableString mPriceSpan = new SpannableString(mSettlePriceInt + "元/" + mSimpleServiceItemDataEntry.getUnit());
+		String mSettlePrice = DoubleUtil.getPrice(Double.valueOf(mSimpleServiceItemDataEntry.getPrice()));
+		SpannableString mPriceSpan = new SpannableString(mSettlePrice + "元/" + mSimpleServiceItemDataEntry.getUnit());
 		// The colour covers only the price and "元". The slash and unit keep the default colour.
 		// For a formatted price "88" and unit "h", the text is "88元/h" and the span is 0 to 3, an
 		// exclusive end that covers "88元".
-		mPriceSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FF00B873")), 0, (mSettlePriceInt + "元").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		mPriceSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FF00B873")), 0, (mSettlePrice + "元").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mHolder.mPrice.setText(mPriceSpan);
 	}
 
