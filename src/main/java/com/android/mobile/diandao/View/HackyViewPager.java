@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class HackyViewPager extends ViewPager {
-	private boolean shouldIntercept;
+	private boolean locked;
 
 	public HackyViewPager(Context context) {
 		super(context);
@@ -19,7 +19,7 @@ public class HackyViewPager extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// When the flag is set, touch events are left to the child views.
-		if (shouldIntercept) {
+		if (locked) {
 			return false;
 		} else {
 			// Any exception thrown by the base intercept is printed and swallowed. The method then
@@ -33,8 +33,8 @@ public class HackyViewPager extends ViewPager {
 		return false;
 	}
 
-	public void setShouldIntercept(boolean shouldIntercept) {
-		this.shouldIntercept = shouldIntercept;
+	public void setLocked(boolean locked) {
+		this.locked = locked;
 	}
 
 }
