@@ -347,12 +347,12 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 				String url = mBannerItemEntry.getData().get(position).getJump();
 				String title = mBannerItemEntry.getData().get(position).getTitle();
 				String img_path = mBannerItemEntry.getData().get(position).getShow();
-				Intent mUseAgreementIntent = new Intent(mContext, NormalWebViewActivity.class);
-				mUseAgreementIntent.putExtra("WebViewPattern", "desc");
-				mUseAgreementIntent.putExtra("url", url);
-				mUseAgreementIntent.putExtra("img_path", img_path);
-				mUseAgreementIntent.putExtra("title", title);
-				startActivity(mUseAgreementIntent);
+				Intent mWebViewIntent = new Intent(mContext, NormalWebViewActivity.class);
+				mWebViewIntent.putExtra("WebViewPattern", "desc");
+				mWebViewIntent.putExtra("url", url);
+				mWebViewIntent.putExtra("img_path", img_path);
+				mWebViewIntent.putExtra("title", title);
+				startActivity(mWebViewIntent);
 			}
 		});
 	}
@@ -1060,11 +1060,11 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			}
 			String url = tofu.getJump();
 			String title = tofu.getTitle();
-			Intent mUseAgreementIntent = new Intent(mContext, NormalWebViewActivity.class);
-			mUseAgreementIntent.putExtra("WebViewPattern", "desc");
-			mUseAgreementIntent.putExtra("url", url);
-			mUseAgreementIntent.putExtra("title", title);
-			startActivity(mUseAgreementIntent);
+			Intent mWebViewIntent = new Intent(mContext, NormalWebViewActivity.class);
+			mWebViewIntent.putExtra("WebViewPattern", "desc");
+			mWebViewIntent.putExtra("url", url);
+			mWebViewIntent.putExtra("title", title);
+			startActivity(mWebViewIntent);
 		}
 		
 		if(mAction.equals("LinksItemOnClickAction")){
@@ -1074,11 +1074,11 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			}
 			String url = link.getUrl();
 			String title = link.getTitle();
-			Intent mUseAgreementIntent = new Intent(mContext, NormalWebViewActivity.class);
-			mUseAgreementIntent.putExtra("WebViewPattern", "desc");
-			mUseAgreementIntent.putExtra("url", url);
-			mUseAgreementIntent.putExtra("title", title);
-			startActivity(mUseAgreementIntent);
+			Intent mWebViewIntent = new Intent(mContext, NormalWebViewActivity.class);
+			mWebViewIntent.putExtra("WebViewPattern", "desc");
+			mWebViewIntent.putExtra("url", url);
+			mWebViewIntent.putExtra("title", title);
+			startActivity(mWebViewIntent);
 		}
 		
 		if(mAction.equals("TagsItemOnClickAction")){
