@@ -514,11 +514,11 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 		mNoDirectBookPrompt.setVisibility(View.GONE);
 		
 		String mCityID = ShareSaveUtil.doGetString(mContext, "CityID", "");
-		ProductEntry pe = ConstantUtil.mProduct.get(mCityID);
+		ProductEntry mCachedProductEntry = ConstantUtil.mProduct.get(mCityID);
 		// A cached product for this city is reused only if it has at least one tag. Otherwise both
 		// the product and the banner are fetched again.
-		if(pe != null && pe.getData() != null && pe.getData().getTags().size() != 0){
-			mProductEntry = pe;
+		if(mCachedProductEntry != null && mCachedProductEntry.getData() != null && mCachedProductEntry.getData().getTags().size() != 0){
+			mProductEntry = mCachedProductEntry;
 			doShowServiceItemView();
 			
 			// The cached banner may have been stored from a reply with null data, so its data is
@@ -656,10 +656,10 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			
 			// A divider goes between tags but not after the last one, e.g. 3 tags give 2 dividers.
 			if(len>i){
-				TextView tt = new TextView(mContext);
-				tt.setBackgroundColor(Color.parseColor("#FFEAE9E6"));
-				tt.setPadding(1, 1, 1, 1);
-				gridView_tags.addView(tt);
+				TextView divider = new TextView(mContext);
+				divider.setBackgroundColor(Color.parseColor("#FFEAE9E6"));
+				divider.setPadding(1, 1, 1, 1);
+				gridView_tags.addView(divider);
 			}
 		}
 	}
@@ -670,12 +670,12 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			return ;
 		}
 		List<Integer> sids = null;
-		List<Integer> recommds = null;
+		List<Integer> recommends = null;
 		List<ServiceTagDataEntry> tags = mProductEntry.getData().getTags();
 		for (ServiceTagDataEntry tag : tags) {
 			if (tag.getTitle().equals(ConstantUtil.mCurrentTag)) {
 				sids = tag.getId();
-				recommds = tag.getRecommend();
+				recommends = tag.getRecommend();
 				break;
 			}
 		}
@@ -683,11 +683,11 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 		if(sids != null){
 			List<ServiceSimpleDataEntry> list = new ArrayList<ServiceSimpleDataEntry>();
 			for(int sid:sids){
-				ServiceSimpleDataEntry tmp = mProductEntry.getData().getServices().get(sid);
+				ServiceSimpleDataEntry service = mProductEntry.getData().getServices().get(sid);
 				// Ids with no matching service are skipped, so the list can be shorter than the id
 				// list.
-				if(tmp!=null){
-					list.add(tmp);
+				if(service!=null){
+					list.add(service);
 				}
 			}
 			mServiceItemAdapter = new ServiceItemAdapter(mContext, list,this);
@@ -700,10 +700,10 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 				mOtherServiceItemView.setVisibility(View.VISIBLE);
 				mOtherRecommend.setVisibility(View.VISIBLE);
 				List<ServiceSimpleDataEntry> recomm_list = new ArrayList<ServiceSimpleDataEntry>();
-				for(int sid:recommds){
-					ServiceSimpleDataEntry tmp = mProductEntry.getData().getServices().get(sid);
-					if(tmp!=null){
-						recomm_list.add(tmp);
+				for(int sid:recommends){
+					ServiceSimpleDataEntry service = mProductEntry.getData().getServices().get(sid);
+					if(service!=null){
+						recomm_list.add(service);
 					}
 				}
 				mOtherServiceItemAdapter = new ServiceItemAdapter(mContext, recomm_list,this);
