@@ -892,7 +892,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			// matches the located city and the coordinate is not 0,0. Otherwise the request
 			// carries an empty location.
 			if (mHistoryAddressEntry.getData().size() == 0) {
-				LatLng tmpLatLng = new LatLng(0, 0);
+				LatLng mZeroLatLng = new LatLng(0, 0);
 				String mCityName = ShareSaveUtil.doGetString(mContext,"CityName", "");
 				String mLocationCityName = ShareSaveUtil.doGetString(mContext,"LocationCityName", "");
 				String mLocationStreetName = ShareSaveUtil.doGetString(mContext,"LOCATIONSTREETNAME", "");
@@ -900,7 +900,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 					mLocationValue.setText(mLocationStreetName);
 				}
 				if ((mCityName+"市").equals(mLocationCityName)
-						&& (mLatLng.latitude != tmpLatLng.latitude || mLatLng.longitude != tmpLatLng.longitude)) {
+						&& (mLatLng.latitude != mZeroLatLng.latitude || mLatLng.longitude != mZeroLatLng.longitude)) {
 					mDirectBookParser.doGetDirectBook(mCityID, mLatLng.latitude+","+mLatLng.longitude, mPageNumber, mPageCount, mMobileToken, mDirectBookFilterID);
 				}else{
 					mDirectBookParser.doGetDirectBook(mCityID, "", mPageNumber, mPageCount, mMobileToken, mDirectBookFilterID);
