@@ -272,7 +272,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 		gridView_tags = (LinearLayout) mAppointView.findViewById(R.id.my_gridview_tags);
 		mClause = (TextView) mAppointView.findViewById(R.id.text_clause);
 		// A transparent selector, so tapping a grid cell shows no highlight.
-		gridView_classify.setSelector(new ColorDrawable(0));
+		gridView_classify.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mOtherRecommend = (LinearLayout) mAppointView.findViewById(R.id.layout_other_recommend);
 		mProductEntry = new ProductEntry();
 		mBannerItemParser = new BannerItemParser(mContext, this);
@@ -347,12 +347,12 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 				String url = mBannerItemEntry.getData().get(position).getJump();
 				String title = mBannerItemEntry.getData().get(position).getTitle();
 				String img_path = mBannerItemEntry.getData().get(position).getShow();
-				Intent mUseAgreementIntent = new Intent(mContext, NormalWebViewActivity.class);
-				mUseAgreementIntent.putExtra("WebViewPattern", "desc");
-				mUseAgreementIntent.putExtra("url", url);
-				mUseAgreementIntent.putExtra("img_path", img_path);
-				mUseAgreementIntent.putExtra("title", title);
-				startActivity(mUseAgreementIntent);
+				Intent mWebViewIntent = new Intent(mContext, NormalWebViewActivity.class);
+				mWebViewIntent.putExtra("WebViewPattern", "desc");
+				mWebViewIntent.putExtra("url", url);
+				mWebViewIntent.putExtra("img_path", img_path);
+				mWebViewIntent.putExtra("title", title);
+				startActivity(mWebViewIntent);
 			}
 		});
 	}
@@ -514,11 +514,11 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 		mNoDirectBookPrompt.setVisibility(View.GONE);
 		
 		String mCityID = ShareSaveUtil.doGetString(mContext, "CityID", "");
-		ProductEntry pe = ConstantUtil.mProduct.get(mCityID);
+		ProductEntry mCachedProductEntry = ConstantUtil.mProduct.get(mCityID);
 		// A cached product for this city is reused only if it has at least one tag. Otherwise both
 		// the product and the banner are fetched again.
-		if(pe != null && pe.getData() != null && pe.getData().getTags().size() != 0){
-			mProductEntry = pe;
+		if(mCachedProductEntry != null && mCachedProductEntry.getData() != null && mCachedProductEntry.getData().getTags().size() != 0){
+			mProductEntry = mCachedProductEntry;
 			doShowServiceItemView();
 			
 			// The cached banner may have been stored from a reply with null data, so its data is
@@ -656,10 +656,10 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			
 			// A divider goes between tags but not after the last one, e.g. 3 tags give 2 dividers.
 			if(len>i){
-				TextView tt = new TextView(mContext);
-				tt.setBackgroundColor(Color.parseColor("#FFEAE9E6"));
-				tt.setPadding(1, 1, 1, 1);
-				gridView_tags.addView(tt);
+				TextView divider = new TextView(mContext);
+				divider.setBackgroundColor(Color.parseColor("#FFEAE9E6"));
+				divider.setPadding(1, 1, 1, 1);
+				gridView_tags.addView(divider);
 			}
 		}
 	}
@@ -670,12 +670,12 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			return ;
 		}
 		List<Integer> sids = null;
-		List<Integer> recommds = null;
+		List<Integer> recommends = null;
 		List<ServiceTagDataEntry> tags = mProductEntry.getData().getTags();
 		for (ServiceTagDataEntry tag : tags) {
 			if (tag.getTitle().equals(ConstantUtil.mCurrentTag)) {
 				sids = tag.getId();
-				recommds = tag.getRecommend();
+				recommends = tag.getRecommend();
 				break;
 			}
 		}
@@ -683,11 +683,11 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 		if(sids != null){
 			List<ServiceSimpleDataEntry> list = new ArrayList<ServiceSimpleDataEntry>();
 			for(int sid:sids){
-				ServiceSimpleDataEntry tmp = mProductEntry.getData().getServices().get(sid);
+				ServiceSimpleDataEntry service = mProductEntry.getData().getServices().get(sid);
 				// Ids with no matching service are skipped, so the list can be shorter than the id
 				// list.
-				if(tmp!=null){
-					list.add(tmp);
+				if(service!=null){
+					list.add(service);
 				}
 			}
 			mServiceItemAdapter = new ServiceItemAdapter(mContext, list,this);
@@ -700,10 +700,10 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 				mOtherServiceItemView.setVisibility(View.VISIBLE);
 				mOtherRecommend.setVisibility(View.VISIBLE);
 				List<ServiceSimpleDataEntry> recomm_list = new ArrayList<ServiceSimpleDataEntry>();
-				for(int sid:recommds){
-					ServiceSimpleDataEntry tmp = mProductEntry.getData().getServices().get(sid);
-					if(tmp!=null){
-						recomm_list.add(tmp);
+				for(int sid:recommends){
+					ServiceSimpleDataEntry service = mProductEntry.getData().getServices().get(sid);
+					if(service!=null){
+						recomm_list.add(service);
 					}
 				}
 				mOtherServiceItemAdapter = new ServiceItemAdapter(mContext, recomm_list,this);
@@ -892,7 +892,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			// matches the located city and the coordinate is not 0,0. Otherwise the request
 			// carries an empty location.
 			if (mHistoryAddressEntry.getData().size() == 0) {
-				LatLng tmpLatLng = new LatLng(0, 0);
+				LatLng mZeroLatLng = new LatLng(0, 0);
 				String mCityName = ShareSaveUtil.doGetString(mContext,"CityName", "");
 				String mLocationCityName = ShareSaveUtil.doGetString(mContext,"LocationCityName", "");
 				String mLocationStreetName = ShareSaveUtil.doGetString(mContext,"LOCATIONSTREETNAME", "");
@@ -900,7 +900,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 					mLocationValue.setText(mLocationStreetName);
 				}
 				if ((mCityName+"市").equals(mLocationCityName)
-						&& (mLatLng.latitude != tmpLatLng.latitude || mLatLng.longitude != tmpLatLng.longitude)) {
+						&& (mLatLng.latitude != mZeroLatLng.latitude || mLatLng.longitude != mZeroLatLng.longitude)) {
 					mDirectBookParser.doGetDirectBook(mCityID, mLatLng.latitude+","+mLatLng.longitude, mPageNumber, mPageCount, mMobileToken, mDirectBookFilterID);
 				}else{
 					mDirectBookParser.doGetDirectBook(mCityID, "", mPageNumber, mPageCount, mMobileToken, mDirectBookFilterID);
@@ -1060,11 +1060,11 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			}
 			String url = tofu.getJump();
 			String title = tofu.getTitle();
-			Intent mUseAgreementIntent = new Intent(mContext, NormalWebViewActivity.class);
-			mUseAgreementIntent.putExtra("WebViewPattern", "desc");
-			mUseAgreementIntent.putExtra("url", url);
-			mUseAgreementIntent.putExtra("title", title);
-			startActivity(mUseAgreementIntent);
+			Intent mWebViewIntent = new Intent(mContext, NormalWebViewActivity.class);
+			mWebViewIntent.putExtra("WebViewPattern", "desc");
+			mWebViewIntent.putExtra("url", url);
+			mWebViewIntent.putExtra("title", title);
+			startActivity(mWebViewIntent);
 		}
 		
 		if(mAction.equals("LinksItemOnClickAction")){
@@ -1074,11 +1074,11 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			}
 			String url = link.getUrl();
 			String title = link.getTitle();
-			Intent mUseAgreementIntent = new Intent(mContext, NormalWebViewActivity.class);
-			mUseAgreementIntent.putExtra("WebViewPattern", "desc");
-			mUseAgreementIntent.putExtra("url", url);
-			mUseAgreementIntent.putExtra("title", title);
-			startActivity(mUseAgreementIntent);
+			Intent mWebViewIntent = new Intent(mContext, NormalWebViewActivity.class);
+			mWebViewIntent.putExtra("WebViewPattern", "desc");
+			mWebViewIntent.putExtra("url", url);
+			mWebViewIntent.putExtra("title", title);
+			startActivity(mWebViewIntent);
 		}
 		
 		if(mAction.equals("TagsItemOnClickAction")){
@@ -1127,7 +1127,7 @@ public class AppointFragment extends Fragment implements android.view.View.OnCli
 			}else if (resultCode == 200) {
 				ConstantUtil.mAppointPattern = 1;
 				showView();
-			}else if (resultCode == 0) {
+			}else if (resultCode == Activity.RESULT_CANCELED) {
 				ConstantUtil.mAppointPattern = ConstantUtil.mAppointPatternBack;
 				showView();
 			}

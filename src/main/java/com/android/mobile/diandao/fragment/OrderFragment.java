@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.adapter.OrderAdapter;
-import com.android.mobile.diandao.dataentry.CouponDataEntry;
 import com.android.mobile.diandao.dataentry.CouponListEntry;
 import com.android.mobile.diandao.dataentry.OrderDataEntry;
 import com.android.mobile.diandao.entry.CancelOrderEntry;
@@ -177,9 +177,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 	private void initView() {
 		mNetworkFailed = (LinearLayout) mOrderView.findViewById(R.id.layout_network_failed);
 		mOrderFragment = (LinearLayout) mOrderView.findViewById(R.id.layout_fragment_order);
-		mUnderwayCursor = (View) mOrderView.findViewById(R.id.view_cursor_underway);
-		mCompletedCursor = (View) mOrderView.findViewById(R.id.view_cursor_completed);
-		mCanceledCursor = (View) mOrderView.findViewById(R.id.view_cursor_canceled);
+		mUnderwayCursor = mOrderView.findViewById(R.id.view_cursor_underway);
+		mCompletedCursor = mOrderView.findViewById(R.id.view_cursor_completed);
+		mCanceledCursor = mOrderView.findViewById(R.id.view_cursor_canceled);
 		mUnderway = (Button) mOrderView.findViewById(R.id.btn_underway);
 		mCompleted = (Button) mOrderView.findViewById(R.id.btn_completed);
 		mCanceled = (Button) mOrderView.findViewById(R.id.btn_canceled);
@@ -192,8 +192,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 		mCancelOrderParser = new CancelOrderParser(mContext, this);
 		mCancelOrderDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_normal_show, null);
 		mShareSuccessDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_share_success, null);
-		mCancelOrderDialog = DialogUtil.doCreateDialog(mContext, mCancelOrderDialogView, 17, 80);
-		mShareSuccessDialog = DialogUtil.doCreateDialog(mContext, mShareSuccessDialogView, 17, 80);
+		mCancelOrderDialog = DialogUtil.doCreateDialog(mContext, mCancelOrderDialogView, Gravity.CENTER, Gravity.BOTTOM);
+		mShareSuccessDialog = DialogUtil.doCreateDialog(mContext, mShareSuccessDialogView, Gravity.CENTER, Gravity.BOTTOM);
 		mDialogTitle = (TextView) mCancelOrderDialogView.findViewById(R.id.text_new_user_city_title);
 		mOK = (Button) mCancelOrderDialogView.findViewById(R.id.btn_OK);
 		mCancel = (Button) mCancelOrderDialogView.findViewById(R.id.btn_cancel);
@@ -281,7 +281,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 	private void doShowOrderView() {
 		int mOrderDataEntrySize = mOrderEntry.getData().size();
 		for (int i = 0; i < mOrderDataEntrySize; i++) {
-			OrderDataEntry mOrderDataEntry = (OrderDataEntry) mOrderEntry.getData().get(i);
+			OrderDataEntry mOrderDataEntry = mOrderEntry.getData().get(i);
 			mOrderDataEntrys.add(mOrderDataEntry);
 		}
 		if (mOrderDataEntrys.size() == 0) {
@@ -303,7 +303,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 		mOrderListView.removeFooterView();
 		// This counts the latest page only: a full page of 10 keeps pull-to-load enabled, and a
 		// page of 9 or fewer turns it off.
-		if (mOrderDataEntrySize >= 10) {
+		if (mOrderDataEntrySize >= mPageCount) {
 			mOrderListView.setPullLoadEnable(true);
 		} else {
 			mOrderListView.setPullLoadEnable(false);
@@ -451,9 +451,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 				}
 				// Only coupons with status 0 are kept. They are appended to the existing list,
 				// which is not cleared here.
-				int mCouponSize = ((CouponDataEntry) mCouponEntry.getData()).getList().size();
+				int mCouponSize = mCouponEntry.getData().getList().size();
 				for (int i = 0; i < mCouponSize; i++) {
-					CouponListEntry mCouponListEntry = (CouponListEntry) ((CouponDataEntry) mCouponEntry.getData()).getList().get(i);
+					CouponListEntry mCouponListEntry = mCouponEntry.getData().getList().get(i);
 					if (mCouponListEntry.getStatus() == 0) {
 						mCouponListEntrys.add(mCouponListEntry);		
 					}						
@@ -571,9 +571,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 		}
 		if (mAction.equals("CouponAction")) {
 			mCouponEntry = (CouponEntry) mObject;
-			int mCouponSize = ((CouponDataEntry) mCouponEntry.getData()).getList().size();
+			int mCouponSize = mCouponEntry.getData().getList().size();
 			for (int i = 0; i < mCouponSize; i++) {
-				CouponListEntry mCouponListEntry = (CouponListEntry) ((CouponDataEntry) mCouponEntry.getData()).getList().get(i);
+				CouponListEntry mCouponListEntry = mCouponEntry.getData().getList().get(i);
 				if (mCouponListEntry.getStatus() == 0) {
 					mCouponListEntrys.add(mCouponListEntry);		
 				}						
