@@ -68,7 +68,7 @@ public class PremissionsNativeModule {
                     // PERMISSION_GRANTED). The others are not checked, and an empty result gives
                     // 0.
                     if (i != requestCode) return false;
-                    if (ints.length > 0 && ints[0] == 0)
+                    if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED)
                         callback.invoke(1);
                     else callback.invoke(0);
                     return true;

@@ -55,7 +55,7 @@ public class WebViewManager {
     private void initSettings() {
         settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
             settings.setAllowContentAccess(true);
         }

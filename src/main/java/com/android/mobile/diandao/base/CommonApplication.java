@@ -28,7 +28,7 @@ public class CommonApplication  extends Application {
 		registerJsHandlers();
 		// The push notifications' channel (UPushService and PushService): from Android 8.0 on, a
 		// notification without a channel is not shown.
-		if (Build.VERSION.SDK_INT >= 26) ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("push", "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("push", "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -97,7 +98,7 @@ public final class WxpayModule {
         int wxSdkVersion = api.getWXAppSupportAPI();
         boolean sended = false;
         // 微信客服会话所需的最低 API 版本
-        if (wxSdkVersion >= 671090490) {
+        if (wxSdkVersion >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             req.corpId = "YOUR_WECOM_CORP_ID"; // 向哪个企业打开客服会话
             req.url = url;

@@ -3,6 +3,7 @@ package org.quanoria.reactnative.baidumap.support;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.pm.PackageManager;
@@ -35,7 +36,7 @@ public class AppUtils {
             if(activity == null || activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M || hasPermission(activity, permission) ){
                 return true;
             }
-            final SharedPreferences data = activity.getApplicationContext().getSharedPreferences("userDataRN", 0);
+            final SharedPreferences data = activity.getApplicationContext().getSharedPreferences("userDataRN", Context.MODE_PRIVATE);
             // Stored value is in seconds: 0 means the dialog was never answered, 1 means it was
             // cancelled once with no earlier answer, and anything larger is when it was last
             // answered. The key is fixed, so every permission shares it.
