@@ -2,7 +2,6 @@ package com.android.mobile.diandao;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -101,8 +100,7 @@ public class HomeActivity extends BaseActivity implements ActionListener {
         PushAgent.getInstance(this).onAppStart();
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                String device_token = mPushAgent.getRegistrationId();
-                deviceToken = device_token;
+                deviceToken = mPushAgent.getRegistrationId();
             }
         }, 3000);
 
@@ -187,8 +185,7 @@ public class HomeActivity extends BaseActivity implements ActionListener {
 
 
     @Override
-    public void onAction(ActionBean l) {
-        ActionBean b = l;
+    public void onAction(ActionBean b) {
         if (b instanceof CityBean) {
             CityBean cb = (CityBean) b;
             prefs.edit().putString("city_name", cb.getName()).commit();
@@ -218,7 +215,7 @@ public class HomeActivity extends BaseActivity implements ActionListener {
             JSONObject data = new JSONObject();
             try {
                 data.put("NetWork", DeviceUtils.getNetworkType(this));// 当前网络类型
-                data.put("IMEI", DeviceUtil.doGetIMEI((Context) this));// IMEI
+                data.put("IMEI", DeviceUtil.doGetIMEI(this));// IMEI
                 data.put("PhoneModel", DeviceUtils.getPhoneModel());// 手机机型
                 data.put("PhonePix", DeviceUtils.getResolution(this));// 分辨率
                 data.put("VersionName", DeviceUtil.doGetVersionName(this));// 版本名

@@ -88,8 +88,7 @@ public class MyNativeModule {
         return new Handler(Looper.getMainLooper() ) {
             @Override
             public void handleMessage(Message msg) {
-                Boolean flag = isCallback[0];
-                if(msg.what == 1 && flag == true && jCallBack != null) {
+                if(msg.what == 1 && isCallback[0] && jCallBack != null) {
                     try {
                         PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                         jCallBack.invoke(null, payResult.getResultStatus());
@@ -115,8 +114,7 @@ public class MyNativeModule {
         // Version values are literals here and are not read from the package info.
         mapV.putInt("Version_code", 2026051102);
         mapV.putString("VersionStr", "11.5.3");
-        String chanell = DeviceUtil.doGetChannel(reactContext);
-        mapV.putString("channel", chanell);
+        mapV.putString("channel", DeviceUtil.doGetChannel(reactContext));
         mapV.putString("imei", DeviceUtil.doGetIMEI(reactContext));
         mapV.putString("deviceToken", deviceToken);
 
@@ -153,11 +151,10 @@ public class MyNativeModule {
         this.setUMSdk(reactContext, callback);
     }
 
-    public static void setUMSdk(Context reactContext, Callback callback) {
+    public static void setUMSdk(Context context, Callback callback) {
         // Runs once per process. Later calls return at once and their callback is never called.
-        if (onlInit == true) {return;}
+        if (onlInit) {return;}
         onlInit = true;
-        Context context = reactContext;
         // These switches are set before RNUMConfigure.init.
         UMConfigure.setLogEnabled(false);
         UMConfigure.enableIccidCollection(false);
@@ -245,7 +242,7 @@ public class MyNativeModule {
             @Override
             public void onError(String errorMessage) {
                 // 处理错误
-                if (isCallback[0] == true) {
+                if (isCallback[0]) {
                     callback.invoke("");
                     isCallback[0] = false;
                 }

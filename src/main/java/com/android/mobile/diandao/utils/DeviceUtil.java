@@ -34,7 +34,6 @@ public class DeviceUtil {
     public static String getNumLargeSmallLetter(int length) {
         // For each character, half the time it is a digit 0-9. Otherwise it is 'A'-'Z' (65+0..25)
         // or 'a'-'z' (97+0..25) with equal odds. A length of 0 or less gives "".
-        String val = "";
         StringBuffer sb = new StringBuffer();
         Random random = new Random();
         for (int i = 0; i < length; i++) {
@@ -48,8 +47,7 @@ public class DeviceUtil {
                 sb.append(random.nextInt(10));
             }
         }
-        val = sb.toString();
-        return val;
+        return sb.toString();
     }
 
     public static String doGetIMEI(Context context) {

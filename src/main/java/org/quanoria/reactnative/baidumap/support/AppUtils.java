@@ -43,7 +43,7 @@ public class AppUtils {
             final Long oldTime = data.getLong("ACCESS_FINE_LOCATION", 0);
             Boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale( activity, Manifest.permission.ACCESS_FINE_LOCATION);
             // Seconds, to match the stored value, so 20*60 below is 1200 seconds.
-            final long timeGetTime = (long)((new Date()).getTime()/1000);
+            final long timeGetTime = (new Date()).getTime()/1000;
             // Example: answered at 1000 and now 1900 gives 900 < 1200, so no dialog. A stored 0 or
             // 1 always passes the time test.
             if((!shouldShowRationale && oldTime>1) || ((timeGetTime - oldTime) < 20*60)){
