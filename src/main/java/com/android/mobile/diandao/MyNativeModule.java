@@ -45,8 +45,8 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 public class MyNativeModule {
     public static WeakReference<Activity> mActivity;
     public Context reactContext;
-    private static RNUMPush rn_um_pus;
-    public static boolean onlInit = false;
+    private static RNUMPush umPush;
+    public static boolean umSdkInitialized = false;
     public static MySplashDialog mSplashDialog;
     public String getName() {
         return "DDOCManager";
@@ -69,10 +69,10 @@ public class MyNativeModule {
                 Map<String, String> result = alipay.payV2(orderInfo, true);
 
                 Message msg = new Message();
-                // Must be 1, because the handler from getMHandler ignores any other value.
+                // Must be 1, because the handler from getPayResultHandler ignores any other value.
                 msg.what = 1;
                 msg.obj = result;
-                getMHandler(callBack).sendMessage(msg);
+                getPayResultHandler(callBack).sendMessage(msg);
             }
         };
         Thread payThread = new Thread(payRunnable);
@@ -83,7 +83,7 @@ public class MyNativeModule {
      * Each call builds a new main-thread handler with its own flag, so its callback fires at most
      * once, as (null, resultStatus). An error reading the result is rethrown on the main thread.
      */
-    public Handler getMHandler(Callback jCallBack) {
+    public Handler getPayResultHandler(Callback jCallBack) {
         Boolean[] isCallback = {true};
         return new Handler(Looper.getMainLooper() ) {
             @Override
@@ -107,18 +107,18 @@ public class MyNativeModule {
         SharedPreferences sp = reactContext.getSharedPreferences("userDataRN", Context.MODE_PRIVATE);
         String deviceToken = "";
         if (sp != null) {deviceToken = sp.getString("deviceToken","");}
-        WritableMap mapV = Arguments.createMap();
-        mapV.putString("mobile_model", Build.MODEL);
-        mapV.putString("mobile_version", Build.VERSION.RELEASE);
-        mapV.putString("mobile_name", "android");
+        WritableMap config = Arguments.createMap();
+        config.putString("mobile_model", Build.MODEL);
+        config.putString("mobile_version", Build.VERSION.RELEASE);
+        config.putString("mobile_name", "android");
         // Version values are literals here and are not read from the package info.
-        mapV.putInt("Version_code", 2026051102);
-        mapV.putString("VersionStr", "11.5.3");
-        mapV.putString("channel", DeviceUtil.doGetChannel(reactContext));
-        mapV.putString("imei", DeviceUtil.doGetIMEI(reactContext));
-        mapV.putString("deviceToken", deviceToken);
+        config.putInt("Version_code", 2026051102);
+        config.putString("VersionStr", "11.5.3");
+        config.putString("channel", DeviceUtil.doGetChannel(reactContext));
+        config.putString("imei", DeviceUtil.doGetIMEI(reactContext));
+        config.putString("deviceToken", deviceToken);
 
-        return mapV;
+        return config;
     }
 
     public void callAlipay(Context reactContext, String applink, Callback callback) {
@@ -153,8 +153,8 @@ public class MyNativeModule {
 
     public static void setUMSdk(Context context, Callback callback) {
         // Runs once per process. Later calls return at once and their callback is never called.
-        if (onlInit) {return;}
-        onlInit = true;
+        if (umSdkInitialized) {return;}
+        umSdkInitialized = true;
         // These switches are set before RNUMConfigure.init.
         UMConfigure.setLogEnabled(false);
         UMConfigure.enableIccidCollection(false);
@@ -180,10 +180,10 @@ public class MyNativeModule {
         // mHasCallback is static: the token goes to one callback, then the flag is cleared. A null
         // callback leaves it unchanged.
         if (callback!= null) { mHasCallback = true;}
-        if (rn_um_pus == null) {
-            rn_um_pus = new RNUMPush();
+        if (umPush == null) {
+            umPush = new RNUMPush();
         }
-        UMPUSHCallback umcall = new UMPUSHCallback() {
+        UMPUSHCallback pushCallback = new UMPUSHCallback() {
             @Override
             public void deviceTokenBack(String deviceToken) {
                 context.getSharedPreferences("userDataRN", Context.MODE_PRIVATE).edit().putString("deviceToken", deviceToken).apply();
@@ -206,7 +206,7 @@ public class MyNativeModule {
             }
         };
         // The main push client is set up before the vendor channels below are registered.
-        rn_um_pus.initUpush(context, umcall);
+        umPush.initUpush(context, pushCallback);
         //小米通道
         MiPushRegistar.register(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
         //华为通道

@@ -45,7 +45,7 @@ public class ReactNativeTest {
     @Before
     public void setUp() {
         Backend.start();
-        MyNativeModule.onlInit = false;
+        MyNativeModule.umSdkInitialized = false;
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReactApplicationContext context = new ReactApplicationContext(host);
         context.onHostResume(host);
