@@ -22,7 +22,7 @@ public class MainActivity extends ReactActivity {
     /**
      * 当前的宿主界面, 没有时为 null
      */
-    public static MainActivity getAcitvy() {
+    public static MainActivity getActivity() {
         return mActivity == null ? null : mActivity.get();
     }
 
@@ -45,7 +45,7 @@ public class MainActivity extends ReactActivity {
      * 一样记下同意并初始化友盟, 不同意则退出.
      */
     public static void showNotice() {
-        final MainActivity activity = getAcitvy();
+        final MainActivity activity = getActivity();
         if (activity == null || activity.isFinishing()
                 || "1".equals(activity.getSharedPreferences("userDataRN", Context.MODE_PRIVATE).getString("Agreement", ""))) {
             return;

@@ -46,7 +46,7 @@ public class MainApplication extends CommonApplication {
     /**
      * 发送事件给 JS; 宿主还没创建模块时没有 JS 可收
      */
-    public void sendUPustEvent(String eventName, WritableMap params) {
+    public void sendUPushEvent(String eventName, WritableMap params) {
         ReactApplicationContext reactContext = DDReactPackage.reactContext;
         if (reactContext != null) {
             reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);

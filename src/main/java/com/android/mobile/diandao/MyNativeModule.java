@@ -202,7 +202,7 @@ public class MyNativeModule {
             @Override
             public void sendDDUMessageHandler(WritableMap params) {
                 // Forwarded to JS as the "userNotificationCenter" event.
-                MainApplication.getInstance().sendUPustEvent("userNotificationCenter", params);
+                MainApplication.getInstance().sendUPushEvent("userNotificationCenter", params);
             }
         };
         // The main push client is set up before the vendor channels below are registered.
@@ -228,7 +228,7 @@ public class MyNativeModule {
     public void getLocation(Callback callback) {
         boolean[] isCallback = {true};
         final DDLocation ddLocation = new DDLocation();
-        ddLocation.getLocation(MainActivity.getAcitvy(),new DDLocationCallback(){
+        ddLocation.getLocation(MainActivity.getActivity(),new DDLocationCallback(){
 
             @Override
             public void onComplete(Location location) {

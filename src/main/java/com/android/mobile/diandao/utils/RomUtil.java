@@ -20,7 +20,7 @@ public class RomUtil {
         brand = name == null ? "" : name;
     }
 
-    public static boolean isHawei() {
+    public static boolean isHuawei() {
         return check(ROM_HUAWEI) || checkSystemProperty("ro.build.version.emui");
     }
 
@@ -92,12 +92,12 @@ public class RomUtil {
 
     public static String getRom(String defaultName) {
         String romName = defaultName;
-        // Order matters: the first match wins. Honor comes before Huawei because isHawei can also
+        // Order matters: the first match wins. Honor comes before Huawei because isHuawei can also
         // match through the EMUI property. EMUI maps to ROM_HUAWEI and Redmi to ROM_MIUI.
         // defaultName is returned only when nothing matches.
         if (isHonor()) {
             romName = ROM_HONOR;
-        } else if (isEmui() || isHawei()) {
+        } else if (isEmui() || isHuawei()) {
             romName = ROM_HUAWEI;
         } else if (isMiui() || isRedmi()) {
             romName = ROM_MIUI;
