@@ -33,8 +33,8 @@ public class RCTNativeDDBridge extends NativeDDBridgeSpec implements NativeModul
     }
 
     @Override
-    public void getIphoneConfig(Callback promise) {
-        sdkImpl.getIphoneConfig(promise);
+    public void getIphoneConfig(Callback callback) {
+        sdkImpl.getIphoneConfig(callback);
     }
 
     @Override
@@ -43,26 +43,26 @@ public class RCTNativeDDBridge extends NativeDDBridgeSpec implements NativeModul
     }
 
     @Override
-    public void getDeviceToken(Callback promise) {
-        sdkImpl.getDeviceToken(promise);
+    public void getDeviceToken(Callback callback) {
+        sdkImpl.getDeviceToken(callback);
     }
 
     @Override
-    public void getNonification(Callback promise) {
+    public void getNonification(Callback callback) {
 
     }
 
     @Override
-    public void aliDPay(String orderInfo,  Callback promise) {
+    public void aliDPay(String orderInfo,  Callback callback) {
         // getCurrentActivity() returns null when no activity is attached, and that null is passed
         // on unchecked.
-        sdkImpl.aliDPay(orderInfo, promise, getReactApplicationContext().getCurrentActivity());
+        sdkImpl.aliDPay(orderInfo, callback, getReactApplicationContext().getCurrentActivity());
     }
 
     @Override
-    public void openStoreEvaluate(String orderInfo, Callback successCallback) {
-        // The value arriving as orderInfo is passed on as the package name.
-        sdkImpl.openStoreEvaluate(getReactApplicationContext().getCurrentActivity(), orderInfo, successCallback);
+    public void openStoreEvaluate(String storePackage, Callback successCallback) {
+        // The value arriving as storePackage is passed on as the package name.
+        sdkImpl.openStoreEvaluate(getReactApplicationContext().getCurrentActivity(), storePackage, successCallback);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class RCTNativeDDBridge extends NativeDDBridgeSpec implements NativeModul
     }
 
     @Override
-    public void appleLogin(Callback promise) {
+    public void appleLogin(Callback callback) {
 
     }
 
     @Override
-    public void appleLoginShow(Callback promise) {
+    public void appleLoginShow(Callback callback) {
 
     }
 
