@@ -94,13 +94,13 @@ public class HomeActivity extends BaseActivity implements ActionListener {
     }
 
     private void setupPush() {
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.enable();
-        mPushAgent.setPushIntentServiceClass(PushService.class);
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.enable();
+        pushAgent.setPushIntentServiceClass(PushService.class);
         PushAgent.getInstance(this).onAppStart();
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                deviceToken = mPushAgent.getRegistrationId();
+                deviceToken = pushAgent.getRegistrationId();
             }
         }, 3000);
 

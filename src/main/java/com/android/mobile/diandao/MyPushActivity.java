@@ -18,11 +18,11 @@ public class MyPushActivity extends UmengNotifyClickActivity {
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
-        Intent intent1 = new Intent();
+        Intent mainIntent = new Intent();
         // Clears the task so MainActivity starts fresh, with the push body in "msg".
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent1.setClass(this,MainActivity.class);
-        intent1.putExtra("msg", body);
-        startActivity(intent1);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mainIntent.setClass(this,MainActivity.class);
+        mainIntent.putExtra("msg", body);
+        startActivity(mainIntent);
     }
 }

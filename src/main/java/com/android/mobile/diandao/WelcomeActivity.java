@@ -65,11 +65,11 @@ public class WelcomeActivity extends Activity{
         @Override
         public void run() {
             splashBitmap= BitmapFactory.decodeFile(imagePath);
-            handler.post(jumpTask);
+            handler.post(showImageTask);
         }
     };
 
-    private Runnable jumpTask=new Runnable() {
+    private Runnable showImageTask=new Runnable() {
         @Override
         public void run() {
             splashView.setImageBitmap(splashBitmap);
