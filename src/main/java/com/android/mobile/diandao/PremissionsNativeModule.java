@@ -63,12 +63,12 @@ public class PremissionsNativeModule {
         if (!unGrantedPermissions.isEmpty()) {
             permissionAwareActivity.requestPermissions(unGrantedPermissions.toArray(new String[unGrantedPermissions.size()]), requestCode, new PermissionListener() {
                 @Override
-                public boolean onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+                public boolean onRequestPermissionsResult(int code, String[] requested, int[] grantResults) {
                     // Result is 1 only if the first requested permission was granted (0 is
                     // PERMISSION_GRANTED). The others are not checked, and an empty result gives
                     // 0.
-                    if (i != requestCode) return false;
-                    if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED)
+                    if (code != requestCode) return false;
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                         callback.invoke(1);
                     else callback.invoke(0);
                     return true;
