@@ -27,9 +27,9 @@ public class RNUMConfigure {
      * @param context
      * @param appKey
      * @param channelId
-     * @param debug
+     * @param deviceType
      */
-    public static void init(Context context, String appKey, String channelId, int debug, String pushSecret) {
+    public static void init(Context context, String appKey, String channelId, int deviceType, String pushSecret) {
         // The wrapper type is set before the SDK starts. A failure there is only printed, and init
         // continues.
         initRN("react-native", "1.0");
@@ -52,10 +52,10 @@ public class RNUMConfigure {
      */
     private static void initRN(final String name, final String version) {
         try {
-            Class<?> mClass = Class.forName("com.umeng.commonsdk.UMConfigure");
-            Method SetPropertyMethod = mClass.getDeclaredMethod("setWraperType", String.class, String.class);
-            SetPropertyMethod.setAccessible(true);
-            SetPropertyMethod.invoke(null, name, version);
+            Class<?> configClass = Class.forName("com.umeng.commonsdk.UMConfigure");
+            Method setWraperType = configClass.getDeclaredMethod("setWraperType", String.class, String.class);
+            setWraperType.setAccessible(true);
+            setWraperType.invoke(null, name, version);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException | ClassNotFoundException e) {
             e.printStackTrace();
         }

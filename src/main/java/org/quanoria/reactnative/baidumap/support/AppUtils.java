@@ -51,17 +51,17 @@ public class AppUtils {
             }
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity.getWindow().getContext());
-            View inflater = View.inflate(activity, R.layout.location_dialog, null);
-            alertDialog.setView(inflater);
+            View dialogView = View.inflate(activity, R.layout.location_dialog, null);
+            alertDialog.setView(dialogView);
             // The back key closes the dialog without running either listener, so nothing is stored
             // in that case.
             alertDialog.setCancelable(true);
             final AlertDialog dialog = alertDialog.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            TextView title = (TextView)inflater.findViewById(R.id.title);
-            Button cancel = (Button)inflater.findViewById(R.id.btn_cancel);
-            Button comfirm = (Button)inflater.findViewById(R.id.btn_comfirm);
+            TextView title = (TextView)dialogView.findViewById(R.id.title);
+            Button cancel = (Button)dialogView.findViewById(R.id.btn_cancel);
+            Button confirm = (Button)dialogView.findViewById(R.id.btn_comfirm);
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,7 +77,7 @@ public class AppUtils {
             });
             // The activity must implement PermissionAwareActivity. The cast runs on click, outside
             // the try below.
-            comfirm.setOnClickListener(new View.OnClickListener() {
+            confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.i("alertll","comfirm");
