@@ -61,8 +61,8 @@ public class DeviceUtil {
         // random characters plus "_" plus epoch milliseconds, which is 38 characters with a
         // 13-digit time.
         if ("".equals(rnImei)) {
-            String temIMEI = getNumLargeSmallLetter(16);
-            String imeiRN = "DD_" + "IMEI_" + temIMEI + "_" + unixTime;
+            String randomPart = getNumLargeSmallLetter(16);
+            String imeiRN = "DD_" + "IMEI_" + randomPart + "_" + unixTime;
             SharedPreferences userDataRNEdit = context.getSharedPreferences("userDataRN", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = userDataRNEdit.edit();
             editor.putString("DD_IMEI", imeiRN);

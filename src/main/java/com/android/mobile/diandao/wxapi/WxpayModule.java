@@ -89,22 +89,22 @@ public final class WxpayModule {
         }catch (NumberFormatException exception)
         {}
         launchMiniProgramReq.miniprogramType = type;// 可选打开 开发版，体验版和正式版
-        boolean sended = api.sendReq(launchMiniProgramReq);
+        boolean sent = api.sendReq(launchMiniProgramReq);
         // Resolves with the string "1" or "0", not a boolean.
-        promise.resolve(sended ? "1" : "0");
+        promise.resolve(sent ? "1" : "0");
     }
 
     public void openWebToWeixin(String url, Promise promise) {
         int wxSdkVersion = api.getWXAppSupportAPI();
-        boolean sended = false;
+        boolean sent = false;
         // 微信客服会话所需的最低 API 版本
         if (wxSdkVersion >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             req.corpId = "YOUR_WECOM_CORP_ID"; // 向哪个企业打开客服会话
             req.url = url;
-            sended = api.sendReq(req);
+            sent = api.sendReq(req);
         }
         // As in goMiniProgram: "1" or "0", also "0" when WeChat is too old for the chat.
-        promise.resolve(sended ? "1" : "0");
+        promise.resolve(sent ? "1" : "0");
     }
 }

@@ -43,10 +43,10 @@ public class AppUtils {
             final Long oldTime = data.getLong("ACCESS_FINE_LOCATION", 0);
             Boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale( activity, Manifest.permission.ACCESS_FINE_LOCATION);
             // Seconds, to match the stored value, so 20*60 below is 1200 seconds.
-            final long timeGetTime = (new Date()).getTime()/1000;
+            final long nowSeconds = (new Date()).getTime()/1000;
             // Example: answered at 1000 and now 1900 gives 900 < 1200, so no dialog. A stored 0 or
             // 1 always passes the time test.
-            if((!shouldShowRationale && oldTime>1) || ((timeGetTime - oldTime) < 20*60)){
+            if((!shouldShowRationale && oldTime>1) || ((nowSeconds - oldTime) < 20*60)){
                 return false;
             }
 
@@ -70,7 +70,7 @@ public class AppUtils {
                     Editor editor = data.edit();
                     // A first cancel stores only the marker 1, so the dialog returns on the next
                     // check. Later cancels start the 20-minute wait.
-                    editor.putLong("ACCESS_FINE_LOCATION",oldTime>0?timeGetTime:1);
+                    editor.putLong("ACCESS_FINE_LOCATION",oldTime>0?nowSeconds:1);
                     editor.commit();
                     dialog.dismiss();
                 }
@@ -83,7 +83,7 @@ public class AppUtils {
                     Log.i("alertll","comfirm");
                     ((PermissionAwareActivity) activity).requestPermissions(new String[]{permission},1, listener);
                     Editor editor = data.edit();
-                    editor.putLong("ACCESS_FINE_LOCATION",timeGetTime);
+                    editor.putLong("ACCESS_FINE_LOCATION",nowSeconds);
                     editor.commit();
                     dialog.dismiss();
                 }
