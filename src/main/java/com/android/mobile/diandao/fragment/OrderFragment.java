@@ -192,8 +192,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ent
 		mCancelOrderParser = new CancelOrderParser(mContext, this);
 		mCancelOrderDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_normal_show, null);
 		mShareSuccessDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_share_success, null);
-		mCancelOrderDialog = DialogUtil.doCreateDialog(mContext, mCancelOrderDialogView, Gravity.CENTER, Gravity.BOTTOM);
-		mShareSuccessDialog = DialogUtil.doCreateDialog(mContext, mShareSuccessDialogView, Gravity.CENTER, Gravity.BOTTOM);
+		mCancelOrderDialog = DialogUtil.doCreateDialog(mContext, mCancelOrderDialogView, Gravity.CENTER, 80);
+		mShareSuccessDialog = DialogUtil.doCreateDialog(mContext, mShareSuccessDialogView, Gravity.CENTER, 80);
 		mDialogTitle = (TextView) mCancelOrderDialogView.findViewById(R.id.text_new_user_city_title);
 		mOK = (Button) mCancelOrderDialogView.findViewById(R.id.btn_OK);
 		mCancel = (Button) mCancelOrderDialogView.findViewById(R.id.btn_cancel);
