@@ -109,7 +109,8 @@ public class ChangeAddressActivity extends Activity implements
 	private String mInPolygonAddress = "";
 	/**
 	 * False while the address box is filled by the code (a search-result pick until its in-polygon
-	 * answer, the other picks while they write it), so only the user's typing starts a lookup.
+	 * answer, the other picks and that answer while they write it), so only the user's typing
+	 * starts a lookup.
 	 */
 	private boolean isManual = true;
 	/**
@@ -456,6 +457,7 @@ public class ChangeAddressActivity extends Activity implements
 											+ mDetailDoorplate.getText().toString());
 						} else {
 							// 选中地址项后填入地址并显示门牌号输入
+							isManual = false;
 							mAddressName.setText(mInPolygonAddress);
 							mAddressName.clearFocus();
 							mDetailDoorplateLayout.setVisibility(View.VISIBLE);

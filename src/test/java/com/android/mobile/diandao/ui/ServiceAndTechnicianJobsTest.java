@@ -23,6 +23,7 @@ import com.android.mobile.diandao.AppTestRunner;
 import com.android.mobile.diandao.Backend;
 import com.android.mobile.diandao.R;
 import com.android.mobile.diandao.bannerview.AbSlidingPlayView;
+import com.android.mobile.diandao.dataentry.CurrentPositionPoisEntry;
 import com.android.mobile.diandao.dataentry.ServiceSimpleDataEntry;
 import com.android.mobile.diandao.dataentry.TechnicianDetailServicesEntry;
 import com.android.mobile.diandao.db.DBDirectBookInfo;
@@ -109,6 +110,29 @@ public class ServiceAndTechnicianJobsTest {
         assertEquals("1001", rows(list).get(0).getTid());
         ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list).performClick();
         assertEquals("1001", next(main, TechnicianDetailActivity.class).getStringExtra("mTID"));
+    }
+
+    @Test
+    public void aNearbyPlaceWithADoorplateIsTheTechTabsNewAddress() throws Exception {
+        MainActivity main = openMain(0);
+        ListView list = techList(main);
+        main.findViewById(R.id.btn_change_address).performClick();
+        ChangeAddressActivity change = Robolectric.buildActivity(ChangeAddressActivity.class, next(main, ChangeAddressActivity.class)).setup().get();
+        Backend.settle();
+        ListView nearby = (ListView) change.findViewById(R.id.listView_current_position);
+        int place = 0;
+        while (!((CurrentPositionPoisEntry) nearby.getAdapter().getItem(place)).getName().equals("西单大悦城")) {
+            place++;
+        }
+        nearby.getAdapter().getView(place, null, nearby).performClick();
+        Backend.settle();
+        ((TextView) change.findViewById(R.id.edit_detail_door_plate)).setText("8层801");
+        change.findViewById(R.id.btn_OK).performClick();
+        Backend.settle();
+        shadowOf(main).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        Backend.settle();
+        assertEquals("西单大悦城 8层801", text(main.getWindow().getDecorView(), R.id.text_location_value));
+        assertEquals(0.11, rows(list).get(0).getDistance(), 0.001);
     }
 
     @Test
