@@ -457,8 +457,7 @@ public class ChangeAddressActivity extends Activity implements
 											+ mDetailDoorplate.getText().toString());
 						} else {
 							// 选中地址项后填入地址并显示门牌号输入
-							isManual = false;
-							mAddressName.setText(mInPolygonAddress);
+							doSetAddressName(mInPolygonAddress);
 							mAddressName.clearFocus();
 							mDetailDoorplateLayout.setVisibility(View.VISIBLE);
 							mDetailDoorplateLayout.requestFocus();
@@ -543,9 +542,7 @@ public class ChangeAddressActivity extends Activity implements
 							.equals("")) {
 				// With no doorplate on record, the user must type one. This returns before the
 				// in-polygon check is started.
-				isManual = false;
-				mAddressName.setText(mInPolygonAddress);
-				isManual = true;
+				doSetAddressName(mInPolygonAddress);
 				mDetailDoorplate.setText("");
 				mDetailDoorplate.requestFocus();
 				return;
@@ -553,9 +550,7 @@ public class ChangeAddressActivity extends Activity implements
 			} else {
 				// A history pick that has a doorplate fills both boxes and is checked as OK is: a
 				// reachable answer saves and returns it, street and doorplate joined by a space.
-				isManual = false;
-				mAddressName.setText(mInPolygonAddress);
-				isManual = true;
+				doSetAddressName(mInPolygonAddress);
 				mDetailDoorplate.setText(mHistoryAddressDataEntry.getDoorplate());
 				is_okClick = true;
 			}
@@ -571,9 +566,7 @@ public class ChangeAddressActivity extends Activity implements
 			mInPolygonLatitude = mCurrentPositionPoisEntry.getPoint().getY();
 			mInPolygonLongitude = mCurrentPositionPoisEntry.getPoint().getX();
 			mInPolygonAddress = mCurrentPositionPoisEntry.getName();
-			isManual = false;
-			mAddressName.setText(mInPolygonAddress);
-			isManual = true;
+			doSetAddressName(mInPolygonAddress);
 			mDetailDoorplate.setText("");
 			mDetailDoorplateLayout.setVisibility(View.VISIBLE);
 			mDetailDoorplateLayout.requestFocus();
@@ -610,6 +603,16 @@ public class ChangeAddressActivity extends Activity implements
 		// The coordinates are sent longitude first, then latitude. A pick at latitude 31.2,
 		// longitude 121.4 is sent as "121.4,31.2".
 		mInPolygonParser.doGetInPolygon(mCityID, mInPolygonLongitude + "," + mInPolygonLatitude);
+	}
+
+	/**
+	 * Writes the address box as the code, not the user: the write starts no lookup and keeps the
+	 * pick's coordinates.
+	 */
+	private void doSetAddressName(String mAddress) {
+		isManual = false;
+		mAddressName.setText(mAddress);
+		isManual = true;
 	}
 
 	/**
